@@ -1,0 +1,87 @@
+package com.evtara.house.mvp.activity.list;
+
+import com.evtara.house.app.utils.RxSubscriber;
+import com.evtara.house.entity.base.ActivityListBean;
+import com.evtara.house.entity.base.BaseResponse;
+import com.evtara.house.entity.base.Page;
+
+import me.mvp.frame.di.component.AppComponent;
+import me.mvp.frame.frame.BasePresenter;
+import me.mvp.frame.utils.RxLifecycleUtils;
+
+/**
+ * Presenter for the booking list; every request is bound to the view lifecycle so results are not
+ * delivered after it ends.
+ */
+public class ActivityListPresenter extends BasePresenter<ActivityListContract.Model, ActivityListContract.View> implements ActivityListContract.Presenter {
+
+    public ActivityListPresenter(AppComponent appComponent, ActivityListContract.View rootView) {
+        // The model is created through the repository manager rather than constructed directly.
+        super(appComponent.getRepositoryManager().createRepository(ActivityListModel.class), rootView);
+    }
+
+    @Override
+    public void getBookActivityList() {
+        mModel.getBookActivityList().compose(RxLifecycleUtils.bindToLifecycle(mView))
+                .subscribe(new RxSubscriber<Page<ActivityListBean>>(mView) {
+                    @Override
+                    public void onNext(Page<ActivityListBean> bean) {
+                        mView.getBookActivityList(bean);
+                    }
+
+                    @Override
+                    protected void onErrorMsg(int errorCode, String message) {
+                        // List errors are forwarded to the view so the pager can show its error
+                        // state.
+                        mView.onErrorMsg(errorCode, message);
+                    }
+                });
+    }
+
+    @Override
+    public void bookingCancel(int position, long actionId) {
+        mModel.bookingCancel(actionId)
+                .compose(RxLifecycleUtils.bindToLifecycle(mView))
+                .subscribe(new RxSubscriber<BaseResponse>(mView) {
+                    @Override
+                    public void onNext(BaseResponse bean) {
+                        // Success only removes the row; cancel and delete errors are left to
+                        // RxSubscriber's default handling.
+                        mView.bookingCancel(position);
+                    }
+                });
+    }
+
+    @Override
+    public void bookingDelete(int position, long actionId) {
+        mModel.bookingDelete(actionId)
+                .compose(RxLifecycleUtils.bindToLifecycle(mView))
+                .subscribe(new RxSubscriber<BaseResponse>(mView) {
+                    @Override
+                    public void onNext(BaseResponse bean) {
+                        mView.bookingDelete(position);
+                    }
+                });
+    }
+
+    @Override
+    public void bookingShare(int position, int actionId) {
+        mModel.bookingShare(actionId)
+                .compose(RxLifecycleUtils.bindToLifecycle(mView))
+                .subscribe(new RxSubscriber<BaseResponse>(mView) {
+                    // Share errors are swallowed here, so the view gets no callback and the row
+                    // stays unchanged.
+                    @Override
+                    protected void onErrorMsg(int errorCode, String message) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse bean) {
+                        // The position is passed back so the view can mark that row as sharing and
+                        // open the share popup.
+                        mView.bookingShare(position);
+                    }
+                });
+    }
+}
