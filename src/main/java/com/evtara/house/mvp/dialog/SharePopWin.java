@@ -1,9 +1,12 @@
 package com.evtara.house.mvp.dialog;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.evtara.house.R;
+import com.evtara.house.app.utils.WeChatUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -21,6 +24,16 @@ public class SharePopWin extends BasePopupWindow {
 
         findViewById(R.id.mShare_wechat).setOnClickListener(listener);
         findViewById(R.id.mShare_circle).setOnClickListener(listener);
+    }
+
+    /**
+     * Shares the link as a web page with the given thumbnail; scene 1 is a WeChat friend, any other
+     * value moments.
+     */
+    public void showShareInvitation(Activity activity, Bitmap bitmap, String title, String desc, String url, int scene) {
+        WeChatUtils.shareWeb(activity, url, title, desc, bitmap,
+                scene == 1 ? WeChatUtils.WECHAT_FRIEND : WeChatUtils.WECHAT_MOMENT);
+        dismiss();
     }
 
     @Override

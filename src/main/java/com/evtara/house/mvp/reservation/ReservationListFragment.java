@@ -55,6 +55,10 @@ public class ReservationListFragment extends BasePagerFragment<ReservationListPr
         return fragment;
     }
 
+    public static ReservationListFragment newInstance() {
+        return new ReservationListFragment();
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_reservation_list;

@@ -49,6 +49,10 @@ public class ActivityListFragment extends BasePagerFragment<ActivityListPresente
         return fragment;
     }
 
+    public static ActivityListFragment newInstance() {
+        return new ActivityListFragment();
+    }
+
     @Override
     public void create(Bundle createView) {
         mToolbar.setTitle("活 动 预 定");

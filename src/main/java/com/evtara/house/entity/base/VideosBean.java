@@ -1,0 +1,26 @@
+package com.evtara.house.entity.base;
+
+/**
+ * @ClassName VideosBean
+ */
+public class VideosBean {
+
+	private String url;
+	private String thumbnail;
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public String getThumbnail() {
+		return thumbnail;
+	}
+
+	public void setThumbnail(String thumbnail) {
+		this.thumbnail = thumbnail;
+	}
+}

@@ -1,0 +1,4 @@
+package me.mvp.frame.frame;
+
+public interface IModel {
+}

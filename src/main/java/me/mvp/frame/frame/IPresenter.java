@@ -1,0 +1,6 @@
+package me.mvp.frame.frame;
+
+public interface IPresenter {
+
+    void onDestroy();
+}

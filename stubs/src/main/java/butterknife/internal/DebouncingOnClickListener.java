@@ -1,0 +1,24 @@
+// Stand-in for the ButterKnife runtime (butterknife.internal.DebouncingOnClickListener): one click per main-loop turn.
+package butterknife.internal;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public abstract class DebouncingOnClickListener implements View.OnClickListener {
+    static boolean enabled = true;
+    private static final Runnable ENABLE_AGAIN = () -> enabled = true;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    @Override
+    public final void onClick(View v) {
+        // A re-enable that was dropped from the queue (a cleared looper) no longer blocks clicks.
+        if (enabled || !MAIN.hasCallbacks(ENABLE_AGAIN)) {
+            enabled = false;
+            MAIN.post(ENABLE_AGAIN);
+            doClick(v);
+        }
+    }
+
+    public abstract void doClick(View v);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Glide 4's RequestOptions (com.bumptech.glide.request): only the members this app calls.
+package com.bumptech.glide.request;
+
+public class RequestOptions extends BaseRequestOptions<RequestOptions> {
+    public static RequestOptions circleCropTransform() {
+        return new RequestOptions().circleCrop();
+    }
+}
