@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     public final List<Activity> activities = new ArrayList<>();
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
     /** Intents the app started for other apps (dialer, installer, settings...). */
     public final List<Intent> external = new ArrayList<>();
 
     public Activity launch(Class<? extends Activity> cls, Intent intent) {
-        activities.add(Robolectric.buildActivity(cls, intent).setup().get());
+        open(cls, intent);
         settle();
         return top();
     }
@@ -47,7 +49,7 @@ public final class Host {
                 } catch (ClassNotFoundException ignored) {
                 }
                 if (cls != null && Activity.class.isAssignableFrom(cls)) {
-                    activities.add(Robolectric.buildActivity((Class<? extends Activity>) cls, next).setup().get());
+                    open((Class<? extends Activity>) cls, next);
                 } else {
                     external.add(next);
                 }
@@ -60,6 +62,21 @@ public final class Host {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 return;
+            }
+        }
+    }
+
+    private void open(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        activities.add(controller.get());
+    }
+
+    /** Closes every activity still open, as the system does when the app's task goes. */
+    public void closeAll() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (!controllers.get(i).get().isDestroyed()) {
+                controllers.get(i).pause().stop().destroy();
             }
         }
     }
