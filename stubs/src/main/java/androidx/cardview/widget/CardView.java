@@ -28,10 +28,6 @@ public class CardView extends FrameLayout {
         setElevation(elevation);
     }
 
-    public float getMaxCardElevation() {
-        return Math.max(mMaxCardElevation, getElevation());
-    }
-
     public void setMaxCardElevation(float maxElevation) {
         mMaxCardElevation = maxElevation;
     }

@@ -14,7 +14,6 @@ import java.util.List;
 public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
-    public static final int NO_POSITION = -1;
 
     private Adapter mAdapter;
     private LayoutManager mLayout;
@@ -46,10 +45,6 @@ public class RecyclerView extends ViewGroup {
             adapter.mHost = this;
         }
         rebuild();
-    }
-
-    public Adapter getAdapter() {
-        return mAdapter;
     }
 
     public void setLayoutManager(LayoutManager layout) {
@@ -116,7 +111,6 @@ public class RecyclerView extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     private void bind(ViewHolder holder, int position) {
-        holder.mPosition = position;
         mAdapter.onBindViewHolder(holder, position);
     }
 
@@ -256,10 +250,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public final void notifyItemChanged(int position) {
-            notifyItemRangeChanged(position, 1);
-        }
-
         public final void notifyItemChanged(int position, Object payload) {
             notifyItemRangeChanged(position, 1);
         }
@@ -268,10 +258,6 @@ public class RecyclerView extends ViewGroup {
             if (mHost != null) {
                 mHost.rebind(positionStart, itemCount);
             }
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
         }
 
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
@@ -285,7 +271,6 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int mPosition = NO_POSITION;
         int mItemViewType;
 
         public ViewHolder(View itemView) {
@@ -293,14 +278,6 @@ public class RecyclerView extends ViewGroup {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return mPosition;
-        }
-
-        public final int getItemViewType() {
-            return mItemViewType;
         }
     }
 
@@ -325,10 +302,6 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class ItemAnimator {
         private long mChangeDuration = 250;
-
-        public long getChangeDuration() {
-            return mChangeDuration;
-        }
 
         public void setChangeDuration(long changeDuration) {
             mChangeDuration = changeDuration;

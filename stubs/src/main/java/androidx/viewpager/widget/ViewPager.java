@@ -264,16 +264,32 @@ public class ViewPager extends ViewGroup {
         if (mAdapter == null || mAdapter.getCount() == 0) {
             return false;
         }
+        float dx = ev.getX() - mDownX;
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mDownX = ev.getX();
             mDownY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-            float dx = ev.getX() - mDownX;
-            if (Math.abs(dx) > mTouchSlop) {
-                setCurrentItem(mCurItem + (dx < 0 ? 1 : -1));
-            }
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(dx) > mTouchSlop) {
+            dispatchScrolled(dx);
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dx) > mTouchSlop) {
+            // The last frame of the settle, one pixel before the page lands.
+            dispatchScrolled(dx < 0 ? 1 - getWidth() : getWidth() - 1);
+            setCurrentItem(mCurItem + (dx < 0 ? 1 : -1));
         }
         return true;
+    }
+
+    /** Reports a drag of dx pixels from the current page as the scroll position between two pages. */
+    private void dispatchScrolled(float dx) {
+        int width = getWidth();
+        int position = dx < 0 ? mCurItem : mCurItem - 1;
+        if (width <= 0 || position < 0 || position + 1 >= mAdapter.getCount()) {
+            return;
+        }
+        float moved = Math.min(width - 1, Math.abs(dx)) / width;
+        float offset = dx < 0 ? moved : 1 - moved;
+        for (OnPageChangeListener l : listeners()) {
+            l.onPageScrolled(position, offset, (int) (offset * width));
+        }
     }
 
     public interface OnPageChangeListener {
