@@ -77,7 +77,7 @@ public abstract class RxSubscriber<T> extends DisposableSubscriber<T> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        if (mView != null) {
+        if (mView != null || mContext != null) {
             int code = 0;
             if (isLoading)
                 mView.hideLoading();
@@ -85,7 +85,7 @@ public abstract class RxSubscriber<T> extends DisposableSubscriber<T> {
             // A caller-supplied message overrides every classification, even the offline check.
             if (mErrorMsg != null && !TextUtils.isEmpty(mErrorMsg)) {
                 msg = mErrorMsg;
-            } else if (!NetWorkUtils.isConnected(mView.getContext())) {
+            } else if (!NetWorkUtils.isConnected(mView != null ? mView.getContext() : mContext)) {
                 msg = "网络不可用,请检查你的网络";
             } else if (e instanceof UnknownHostException) {
                 msg = "网络不可用";

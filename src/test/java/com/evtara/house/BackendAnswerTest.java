@@ -1,0 +1,74 @@
+package com.evtara.house;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.evtara.house.mvp.main.WelcomeActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import me.yokeyword.fragmentation.SupportActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The app against a backend that answers 200 with a given body: empty photo set, a business error, a bad body. */
+public class BackendAnswerTest extends AppTest {
+    private static HttpServer backend;
+    private static volatile String answer;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        backend.createContext("/", ex -> {
+            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        backend.start();
+        System.setProperty("house.base_url", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
+                + backend.getAddress().getPort() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop(0);
+    }
+
+    @Test
+    public void emptyOrFailedLoginPhotoSetShowsBundledPictures() {
+        answer = "{\"code\":0,\"message\":\"ok\",\"data\":[]}";
+        Activity first = host.launch(WelcomeActivity.class, null);
+        assertTrue(Host.texts(first).toString(), Host.texts(first).contains("[picture 48x48]"));
+        answer = "{\"code\":500,\"message\":\"busy\"}";
+        first = host.launch(WelcomeActivity.class, null);
+        assertTrue(Host.texts(first).toString(), Host.texts(first).contains("[picture 48x48]"));
+    }
+
+    @Test
+    public void phoneCheckShowsBusinessErrorAndParseError() {
+        answer = "{\"code\":0,\"message\":\"ok\",\"data\":[]}";
+        click(host.launch(WelcomeActivity.class, null).findViewById(R.id.tv_first_login));
+        android.view.View login = ((Fragment) ((SupportActivity) host.top()).getTopFragment()).getView();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(MEMBER);
+        ((CheckBox) login.findViewById(R.id.cb_check_confirm_result)).setChecked(true);
+        answer = "{\"code\":1001,\"message\":\"系统维护中\"}";
+        click(login.findViewById(R.id.tv_login_ok));
+        assertEquals("系统维护中", toast());
+        answer = "{\"code\":0,\"message\":\"ok\",\"data\":\"NOT_REGISTERED\"}";
+        click(login.findViewById(R.id.tv_login_ok));
+        assertEquals("数据解析错误", toast());
+    }
+}
