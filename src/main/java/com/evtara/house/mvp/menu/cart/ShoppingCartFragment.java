@@ -192,6 +192,8 @@ public class ShoppingCartFragment extends BaseFragment implements Toolbar.OnMenu
                         mCartAdapter.getData().clear();
                         mShoppingPrice.setText("0.00");
                         mAppComponent.extras().remove("shopping_cart");
+                        // The menu page holds the same map and writes it back on leaving.
+                        if (mMBeanMap != null) mMBeanMap.clear();
                         mLoadingLayoutId.showNullDataMessage();
 
                     }

@@ -32,12 +32,6 @@ public class MenuDetailsAdapter extends BaseAdapter<DishesBean> {
 
     private AppComponent mAppComponent;
 
-    /**
-     * Last property index tapped in any row, shared by the whole adapter; -1 means nothing tapped
-     * yet. It is not reset per row, so a tap in one row is reported by another row's add button.
-     */
-    private int checkedPosition = -1;
-
     public MenuDetailsAdapter(Context context, AppComponent appComponent) {
         super(context);
         this.mAppComponent = appComponent;
@@ -68,8 +62,7 @@ public class MenuDetailsAdapter extends BaseAdapter<DishesBean> {
         viewholder.mMenuDetailsName.setText(item.getName());
         viewholder.mMenuDetailsPrice.setText(item.getPriceString());
 
-        // Rows whose dish has no properties hide the property list; those rows report
-        // checkedPosition unchanged on add.
+        // Rows whose dish has no properties hide the property list.
         if (!DataTypeUtils.isEmpty(item.getProperties())){
             viewholder.mMenuSpecification.setVisibility(View.VISIBLE);
             // A new PropertyAdapter is built on every bind, so the checked mark in a row is lost
@@ -79,9 +72,6 @@ public class MenuDetailsAdapter extends BaseAdapter<DishesBean> {
                 @Override
                 public void onItemClick(int position) {
                     adapter.setCheckedPosition(position);
-                    // Stores the property index both in the inner adapter, for the highlight, and
-                    // in this adapter, for the add callback.
-                    checkedPosition = position;
                     // The chosen property is written onto the dish itself, where the fragment
                     // reads it back via getSelectionProperties.
                     item.setSelectionProperties(adapter.getItemAt(position));
@@ -97,12 +87,13 @@ public class MenuDetailsAdapter extends BaseAdapter<DishesBean> {
         }
 
 
-        // Captures the bind-time position; sends -1 as the second argument until some property is
-        // tapped.
+        // Captures the bind-time position; sends -1 as the second argument until a property of
+        // this row's dish is tapped.
         viewholder.mMenuDetailsAdd.setOnClickListener(v -> {
 
             if (null != mListener) {
-                mListener.onAddClick(position, checkedPosition);
+                mListener.onAddClick(position, DataTypeUtils.isEmpty(item.getProperties()) ? -1
+                        : item.getProperties().indexOf(item.getSelectionProperties()));
             }
         });
 

@@ -1,0 +1,264 @@
+package com.evtara.house;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evtara.house.app.utils.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import stubserver.HouseServer;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** M1–M7: the dining menu, the cart, pre-orders and the order history (a BasePagerFragment list). */
+public class MenuTest extends AppTest {
+    private static final String LEMON_TEA = "{\"dishId\":\"101\",\"propertyId\":1,\"count\":%d}", RICE = "{\"dishId\":\"202\",\"count\":%d}";
+
+    @Test
+    public void m1CategoriesInTwoColumnsAndTheCartButton() throws Exception {
+        openMenu();
+        assertTrue(texts().toString(), texts().containsAll(asList("点菜", "饮品", "主食")));
+        ViewGroup grid = (ViewGroup) view(R.id.mRecyclerView);
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
+        assertTrue(grid.getChildAt(1).getLeft() > grid.getChildAt(0).getRight());
+        click(view(R.id.mShopping));
+        assertTrue(texts().toString(), texts().containsAll(asList("购物车", "暂无数据")));
+    }
+
+    @Test
+    public void m2AddingADishNeedsAPropertyChosenForIt() throws Exception {
+        openDrinks();
+        assertTrue(texts().toString(), texts().containsAll(asList("饮品", "柠檬茶", "少冰", "去冰", "正常冰", "￥18.00", "美式咖啡", "￥22.00")));
+        click(views(R.id.mMenu_Details_add).get(0));
+        assertEquals("请先选择规格", toast());
+        chip(1);
+        click(views(R.id.mMenu_Details_add).get(0));
+        assertEquals("已添加到购物车", toast());
+        click(views(R.id.mMenu_Details_add).get(1));
+        assertEquals("请先选择规格", toast());
+        click(view(R.id.mShopping));
+        assertTrue(texts().toString(), texts().containsAll(asList("柠檬茶", "去冰", "1", "18.00")));
+        assertFalse(texts().contains("美式咖啡"));
+    }
+
+    @Test
+    public void m3CartCountsTotalsAndDropsRowsAtZero() throws Exception {
+        openDrinks();
+        addBoth();
+        click(view(R.id.mShopping));
+        assertEquals("40.00", total());
+        click(cartRow("美式咖啡").findViewById(R.id.mShopping_add));
+        assertEquals("2", ((TextView) cartRow("美式咖啡").findViewById(R.id.mShopping_number)).getText().toString());
+        assertEquals("62.00", total());
+        click(cartRow("柠檬茶").findViewById(R.id.mShopping_reduce));
+        assertFalse(texts().contains("柠檬茶"));
+        assertEquals("44.00", total());
+        click(cartRow("美式咖啡").findViewById(R.id.mShopping_reduce));
+        click(cartRow("美式咖啡").findViewById(R.id.mShopping_reduce));
+        assertEquals("0.00", total());
+        assertEquals(0, ((ViewGroup) view(R.id.mShopping_RecyclerView)).getChildCount());
+        assertTrue(texts().contains("暂无数据"));
+    }
+
+    @Test
+    public void m4ConfirmPlacesTheOrderAndEmptiesTheCart() throws Exception {
+        openDrinks();
+        chip(3);
+        click(views(R.id.mMenu_Details_add).get(1));
+        click(view(R.id.mShopping));
+        click(view(R.id.mShopping_confirm));
+        assertEquals("下单成功", toast());
+        assertEquals("0.00", total());
+        assertTrue(texts().contains("暂无数据"));
+        back();
+        click(view(R.id.mShopping));
+        assertFalse(texts().toString(), texts().contains("美式咖啡"));
+        click(view(R.id.mHistory));
+        assertEquals("-￥22.00", text(rows().getChildAt(0), R.id.mOrder_Price));
+    }
+
+    @Test
+    public void m5HistoryPagesBy15WithLoadMoreAndRefresh() throws Exception {
+        launchLoggedIn(MEMBER, PASSWORD);
+        for (int i = 0; i < 16; i++) order(String.format(LEMON_TEA, 1));
+        int total = call("GET", "orders/histories?page=1&size=1", null).getAsJsonObject("data").get("totalElements").getAsInt();
+        openHistory();
+        assertEquals(15, rows().getChildCount());
+        assertTrue(text(rows().getChildAt(0), R.id.mOrder_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("-￥18.00", text(rows().getChildAt(0), R.id.mOrder_Price));
+        drag(view(R.id.mSmartRefreshLayout), 0, -300);
+        assertEquals(total, rows().getChildCount());
+        drag(view(R.id.mSmartRefreshLayout), 0, -300);
+        assertEquals(total, rows().getChildCount());
+        drag(view(R.id.mSmartRefreshLayout), 0, 300);
+        assertEquals(15, rows().getChildCount());
+    }
+
+    @Test
+    public void m6OrderDetailsShowTheDishesOfTheOrder() throws Exception {
+        launchLoggedIn(MEMBER, PASSWORD);
+        order(String.format(LEMON_TEA, 2) + "," + String.format(RICE, 1));
+        openHistory();
+        click(rows().getChildAt(0).findViewById(R.id.mOrder_content));
+        assertEquals(asList("订单详情", "-￥104.00", "柠檬茶(少冰)", "￥18.00(*2)", "海鲜炒饭", "￥68.00(*1)"),
+                texts().subList(texts().indexOf("订单详情"), texts().size()));
+    }
+
+    @Test
+    public void m7DeleteRemovesTheOrderHereAndAtTheServer() throws Exception {
+        launchLoggedIn(MEMBER, PASSWORD);
+        order(String.format(RICE, 2));
+        openHistory();
+        int count = rows().getChildCount();
+        assertEquals("-￥136.00", text(rows().getChildAt(0), R.id.mOrder_Price));
+        click(rows().getChildAt(0).findViewById(R.id.mOrder_delete));
+        assertEquals("订单删除成功", toast());
+        assertEquals(count - 1, rows().getChildCount());
+        drag(view(R.id.mSmartRefreshLayout), 0, 300);
+        assertFalse(texts().contains("-￥136.00"));
+    }
+
+    /** BasePagerFragment: a failed first load shows the failure view; retry loads again (empty), refresh shows new rows. */
+    @Test
+    public void historyFailureRetryEmptyAndRefresh() throws Exception {
+        launchLoggedIn(MEMBER, PASSWORD);
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
+        server.stop();
+        openHistory();
+        assertTrue(texts().toString(), texts().containsAll(asList("未知错误", "重试")));
+        server = HouseServer.start(port);
+        SPUtils.getInstance().setValue("app_token", call("POST", "user/token?username=" + MEMBER + "&password=" + PASSWORD
+                + "&type=APP", "").getAsJsonObject("data").get("token").getAsString());
+        click(view(R.id.mError_btn));
+        assertTrue(texts().toString(), texts().contains("暂无数据"));
+        order(String.format(RICE, 1));
+        drag(view(R.id.mSmartRefreshLayout), 0, 300);
+        assertEquals(1, rows().getChildCount());
+        assertFalse(texts().contains("暂无数据"));
+    }
+
+    /** Home card dragged open to its right panel ▸ reservations ▸ "点菜". */
+    private void openMenu() throws Exception {
+        launchLoggedIn(MEMBER, PASSWORD);
+        navigateToMenu();
+    }
+
+    private void navigateToMenu() {
+        View card = view(R.id.mHomeSwipeLayout);
+        drag(card, -card.getWidth() / 2f, 0);
+        click(view(R.id.mHome_Right));
+        click(view(R.id.tv_order));
+    }
+
+    /** From the launched home card: menu ▸ cart ▸ history. */
+    private void openHistory() {
+        navigateToMenu();
+        click(view(R.id.mShopping));
+        click(view(R.id.mHistory));
+    }
+
+    private void openDrinks() throws Exception {
+        openMenu();
+        click(((ViewGroup) view(R.id.mRecyclerView)).getChildAt(0));
+    }
+
+    /** Chooses 去冰 on 柠檬茶 and 热 on 美式咖啡 and adds both. */
+    private void addBoth() {
+        chip(1);
+        click(views(R.id.mMenu_Details_add).get(0));
+        chip(3);
+        click(views(R.id.mMenu_Details_add).get(1));
+    }
+
+    /** Taps the n-th property chip on the dishes screen. */
+    private void chip(int n) {
+        click((View) views(R.id.mSortTv).get(n).getParent());
+    }
+
+    private View cartRow(String name) {
+        ViewGroup list = (ViewGroup) view(R.id.mShopping_RecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), R.id.mShopping_name).equals(name)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no cart row " + name);
+    }
+
+    /** The cart's running total (the last shown mShopping_Price; the rows use the same id). */
+    private String total() {
+        List<View> prices = views(R.id.mShopping_Price);
+        return ((TextView) prices.get(prices.size() - 1)).getText().toString();
+    }
+
+    private ViewGroup rows() {
+        return (ViewGroup) view(R.id.mRecyclerView);
+    }
+
+    private void back() {
+        host.top().onBackPressed();
+        host.settle();
+    }
+
+    private List<String> texts() {
+        return Host.texts(host.top());
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private void order(String lines) throws Exception {
+        assertEquals(0, call("POST", "orders/pre_order", "{\"orderDishes\":[" + lines + "]}").get("code").getAsInt());
+    }
+
+    private static JsonObject call(String method, String path, String json) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + path)
+                .header("Authorization", "Bearer " + SPUtils.getInstance().getValue("app_token", ""))
+                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json)).build();
+        return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+
+    private void drag(View v, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        host.settle();
+    }
+
+    /** The shown views with this id on the top screen, in layout order. */
+    private List<View> views(int id) {
+        List<View> out = new ArrayList<>();
+        collect(host.top().getWindow().getDecorView(), id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+
+    private View view(int id) {
+        return views(id).get(0);
+    }
+}
