@@ -9,8 +9,14 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Paths;
+import java.nio.file.Files;
+import java.io.Reader;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -38,6 +44,8 @@ import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import static java.util.stream.Collectors.toList;
 
@@ -93,12 +101,8 @@ public class HouseServer {
     private ExecutorService pool;
     private String base;
 
-    private HouseServer() {
-        try (InputStream in = HouseServer.class.getResourceAsStream("seed.json")) {
-            s = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    private HouseServer(Reader seed) {
+        s = gson.fromJson(seed, Seed.class);
         for (Act a : s.activities) {
             LocalDateTime t = LocalDate.now().plusDays(a.startInDays).atTime(LocalTime.parse(a.at));
             a.startTime = t.format(TIME);
@@ -106,8 +110,18 @@ public class HouseServer {
         }
     }
 
+    /** Starts on the seed beside this class. */
     public static HouseServer start(int port) {
-        HouseServer h = new HouseServer();
+        try (InputStream in = HouseServer.class.getResourceAsStream("seed.json")) {
+            return start(port, new InputStreamReader(in, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Starts on a seed of the same form as seed.json. */
+    public static HouseServer start(int port, Reader seed) {
+        HouseServer h = new HouseServer(seed);
         try {
             h.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
@@ -134,7 +148,12 @@ public class HouseServer {
     }
 
     public static void main(String[] args) {
-        System.out.println("House backend stand-in at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8007).baseUrl());
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8007;
+        try (Reader seed = args.length > 1 ? Files.newBufferedReader(Paths.get(args[1])) : null) {
+            System.out.println("House backend stand-in at " + (seed == null ? start(port) : start(port, seed)).baseUrl());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private synchronized void serve(HttpExchange ex) throws IOException {
@@ -143,7 +162,10 @@ public class HouseServer {
         int status = 200;
         byte[] out;
         try {
-            if (method.equals("GET") && path.startsWith("files/")) {
+            if (method.equals("GET") && path.startsWith("files/thumbs/")) {
+                out = thumbnail(file(path.substring(13)));
+                type = "image/png";
+            } else if (method.equals("GET") && path.startsWith("files/")) {
                 out = file(path.substring(6));
                 type = contentType(path);
             } else {
@@ -354,7 +376,7 @@ public class HouseServer {
             Album a = s.albums.stream().filter(x -> x.id == Integer.parseInt(pm.group(1))).findFirst().orElseThrow(() -> new Err(404, "相册不存在"));
             List<Object> pictures = new ArrayList<>();
             for (int i = 0; i < a.pictures.size(); i++) {
-                pictures.add(map("id", a.id * 100 + i + 1, "url", url(a.pictures.get(i)), "thumbnail", url(a.pictures.get(i))));
+                pictures.add(map("id", a.id * 100 + i + 1, "url", url(a.pictures.get(i)), "thumbnail", url("thumbs/" + a.pictures.get(i))));
             }
             return page(pictures, q);
         }
@@ -457,7 +479,19 @@ public class HouseServer {
     }
 
     private Map<String, Object> photo(String key) {
-        return map("url", url(key), "thumbnail", url(key));
+        return map("url", url(key), "thumbnail", url("thumbs/" + key));
+    }
+
+    /** The picture at half its size, as the backend's thumbnails. */
+    private static byte[] thumbnail(byte[] picture) throws IOException {
+        BufferedImage in = ImageIO.read(new ByteArrayInputStream(picture));
+        BufferedImage out = new BufferedImage(Math.max(1, in.getWidth() / 2), Math.max(1, in.getHeight() / 2), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < out.getHeight(); y++) {
+            for (int x = 0; x < out.getWidth(); x++) out.setRGB(x, y, in.getRGB(2 * x, 2 * y));
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(out, "png", bytes);
+        return bytes.toByteArray();
     }
 
     private static Map<String, Object> page(List<?> all, Map<String, String> q) {

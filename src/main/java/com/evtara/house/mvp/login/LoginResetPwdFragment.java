@@ -106,7 +106,7 @@ public class LoginResetPwdFragment extends BaseFragment {
     //重新设置新密码
     private void resetPwd(String oldPwd, String newPwd) {
         mAppComponent.getRepositoryManager().createRetrofitService(TokenApi.class)
-                .resetPwd(oldPwd, newPwd)
+                .resetPwd(newPwd, oldPwd)
                 .compose(RxUtils.io_main())
                 .subscribe(new RxSubscriber<BaseResponse>(this) {
                     @Override

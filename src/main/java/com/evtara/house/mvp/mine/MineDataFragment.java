@@ -197,6 +197,7 @@ public class MineDataFragment extends BaseFragment implements ImageUploadSingle.
             //上传图片
             ImageUploadSingle uploadSingle = ImageUploadSingle.getInstance();
             uploadSingle.setItemClickListener(this);
+            uploadSingle.clearList();
             uploadSingle.uploadPhoto(this, localPhoto);
         }
     }

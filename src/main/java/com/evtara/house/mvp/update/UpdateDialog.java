@@ -79,7 +79,7 @@ public class UpdateDialog extends Dialog {
                 startTaskDownload();
                 break;
             case R.id.id_dialog_cancel:
-                if (updateInfo != null) {
+                if (updateInfo == null) {
                     return;
                 }
                 dismiss();
