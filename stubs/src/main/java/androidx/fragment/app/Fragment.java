@@ -99,6 +99,10 @@ public class Fragment {
         mHost.startActivityFromFragment(this, intent, requestCode);
     }
 
+    public final void requestPermissions(String[] permissions, int requestCode) {
+        mHost.requestPermissionsFromFragment(this, permissions, requestCode);
+    }
+
     public void onAttach(Context context) {
     }
 

@@ -8,7 +8,7 @@ import android.util.SparseArray;
 
 public class FragmentActivity extends Activity {
     private final FragmentManager mFragments = new FragmentManager(this, null);
-    // results of Fragment.startActivityForResult: the upper 16 bits of the request code pick the fragment
+    // results of Fragment.startActivityForResult and requestPermissions: the upper 16 bits of the request code pick the fragment
     private final SparseArray<Fragment> mRequests = new SparseArray<>();
     private int mNextRequest = 1;
 
@@ -57,6 +57,21 @@ public class FragmentActivity extends Activity {
         int index = mNextRequest++;
         mRequests.put(index, fragment);
         startActivityForResult(intent, (index << 16) + (requestCode & 0xffff));
+    }
+
+    void requestPermissionsFromFragment(Fragment fragment, String[] permissions, int requestCode) {
+        int index = mNextRequest++;
+        mRequests.put(index, fragment);
+        requestPermissions(permissions, (index << 16) + (requestCode & 0xffff));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Fragment fragment = mRequests.get(requestCode >> 16);
+        mRequests.remove(requestCode >> 16);
+        if (fragment != null) {
+            fragment.onRequestPermissionsResult(requestCode & 0xffff, permissions, grantResults);
+        }
     }
 
     @Override

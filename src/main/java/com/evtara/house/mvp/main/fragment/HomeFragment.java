@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -182,10 +181,8 @@ public class HomeFragment extends BaseFragment {
             case R.id.mHome_scan_Positive:
                 //打开扫描界面扫描条形码或二维码
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    // Request code 1 must match the check in onRequestPermissionsResult. The
-                    // request goes through the activity, so the result reaches this fragment only
-                    // if the activity forwards it.
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
+                    // Request code 1 must match the check in onRequestPermissionsResult.
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
                 } else {
                     goScan();
                 }
