@@ -38,7 +38,7 @@ public class AlbumFragment extends BasePagerFragment<AlbumPresenter> implements 
 
     @Override
     public void initData() {
-
+        mPresenter.getAlbumsList(getPager(), MAX_PAGER);
     }
 
     @Override
@@ -62,9 +62,6 @@ public class AlbumFragment extends BasePagerFragment<AlbumPresenter> implements 
         mAlbumAdapter.setOnClickListener(type -> {
             mPresenter.getResourcesPhotos(type);
         });
-        // Only the first page is asked for here; later pages come through the pager base class, 10
-        // albums at a time.
-        mPresenter.getAlbumsList(getPager(), 10);
     }
 
     /**

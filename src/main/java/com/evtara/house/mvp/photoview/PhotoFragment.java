@@ -125,15 +125,16 @@ public class PhotoFragment extends BaseFragment implements Toolbar.OnMenuItemCli
         }
 
         mImagesAdapter.setItemClickListener((itemPosition, uri) -> {
-            // The popup is built once and kept, so the click handler keeps the uri from the first
-            // tap, and later taps share that same image.
+            // The popup is built once and kept; each tap keeps its uri, so the image tapped last is
+            // shared.
+            mShareUri = uri;
             if (mSharePopWin == null) {
                 mSharePopWin = new SharePopWin(getContext(), new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
                         // The bitmap comes back through a main-looper handler, so sharing and
                         // dismissing run on the UI thread.
-                        WeChatUtils.returnBitMap(uri, new Handler(Looper.getMainLooper()){
+                        WeChatUtils.returnBitMap(mShareUri, new Handler(Looper.getMainLooper()){
 
                             @Override
                             public void handleMessage(@NonNull Message msg) {
@@ -220,4 +221,5 @@ public class PhotoFragment extends BaseFragment implements Toolbar.OnMenuItemCli
     }
 
     SharePopWin mSharePopWin;
+    private String mShareUri;
 }

@@ -222,13 +222,16 @@ public class CommunityPublishFragment extends BaseFragment implements ImageUploa
             LocalMedia media = new LocalMedia();
 
             // Type 1 is stored as a JPEG photo using "path". Any other type is stored as an MP4
-            // video using "uri", and its duration is read from that file.
+            // video using "uri", and its duration is read from that file. The upload reads the
+            // compressed path of a photo and the Android 10 path of a video, so they are set too.
             if (type == 1) {
                 media.setMimeType("image/jpeg");
                 media.setPath(filePath);
+                media.setCompressPath(filePath);
             } else {
                 media.setMimeType("video/mp4");
                 media.setPath(picturePath);
+                media.setAndroidQToPath(picturePath);
                 media.setDuration(MediaUtils.extractDuration(getContext(), false, picturePath));
                 // A video clears earlier attachments first, so a recorded video always ends up as
                 // the only item.
