@@ -243,9 +243,7 @@ public class ActivityListFragment extends BasePagerFragment<ActivityListPresente
             ActivityListBean data = mListAdapter.getItemAt(i);
             if (data.getId() == event.getId()) {
                 data.setStatus(event.getStatus());
-                // The updated item is passed back to addData at its own index rather than replaced
-                // in place.
-                mListAdapter.addData(data, i);
+                mListAdapter.setData(data, i);
                 break;
             }
         }
