@@ -14,8 +14,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Paths;
-import java.nio.file.Files;
 import java.io.Reader;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
@@ -59,11 +57,11 @@ public class HouseServer {
     static class Album { int id; String name, cover; List<String> pictures; }
     static class Prop { int id; String name; }
     static class Dish { String dishId, name, imageUrl, description; int price; List<Prop> properties; }
-    static class Category { int id; String categoryName, imageUrl; List<Dish> dishes; }
+    static class Category { String categoryName, imageUrl; List<Dish> dishes; }
     static class Room { String boxId, boxName; int minimumPeople, capacity; }
     static class Moment { int id, creatorId; String content; List<String> images, thumbnails; List<Map<String, String>> videos; Set<Integer> likes; }
     static class Order { String orderId, createTime; int memberId, amount; List<Object> dishes = new ArrayList<>(); boolean deleted; }
-    static class Reservation { int id, memberId, peopleCount; String arriveTime, note, area, boxId, status = "ACTIVE"; }
+    static class Reservation { int id, memberId, peopleCount; String arriveTime, area, boxId, status = "ACTIVE"; }
 
     static class Booking {
         int id, memberId, activityId, peopleCount;
@@ -149,11 +147,7 @@ public class HouseServer {
 
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8007;
-        try (Reader seed = args.length > 1 ? Files.newBufferedReader(Paths.get(args[1])) : null) {
-            System.out.println("House backend stand-in at " + (seed == null ? start(port) : start(port, seed)).baseUrl());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        System.out.println("House backend stand-in at " + start(port).baseUrl());
     }
 
     private synchronized void serve(HttpExchange ex) throws IOException {
@@ -376,7 +370,7 @@ public class HouseServer {
             Album a = s.albums.stream().filter(x -> x.id == Integer.parseInt(pm.group(1))).findFirst().orElseThrow(() -> new Err(404, "相册不存在"));
             List<Object> pictures = new ArrayList<>();
             for (int i = 0; i < a.pictures.size(); i++) {
-                pictures.add(map("id", a.id * 100 + i + 1, "url", url(a.pictures.get(i)), "thumbnail", url("thumbs/" + a.pictures.get(i))));
+                pictures.add(map("url", url(a.pictures.get(i)), "thumbnail", url("thumbs/" + a.pictures.get(i))));
             }
             return page(pictures, q);
         }
@@ -428,7 +422,6 @@ public class HouseServer {
         need(parseTime(r.arriveTime) == null || r.arriveTime.compareTo(now()) > 0, 400, "预约时间已过");
         r.id = ++seq;
         r.memberId = me.id;
-        r.note = q.get("note");
         r.area = room == null ? q.get("area") : room.boxName;
         r.boxId = room == null ? null : room.boxId;
         reservations.add(r);
@@ -463,14 +456,14 @@ public class HouseServer {
         Member c = s.members.stream().filter(x -> x.id == m.creatorId).findFirst().get();
         String thumbnail = !m.thumbnails.isEmpty() ? m.thumbnails.get(0) : m.videos.isEmpty() ? null : m.videos.get(0).get("thumbnail");
         return map("id", m.id, "content", m.content, "thumbnailsUri", url(thumbnail),
-                "creator", map("id", c.id, "preferredName", c.preferredName, "profilePhoto", url(c.profilePhoto)),
+                "creator", map("preferredName", c.preferredName, "profilePhoto", url(c.profilePhoto)),
                 "images", m.images.stream().map(this::url).collect(toList()),
                 "videos", m.videos.stream().map(v -> map("url", url(v.get("url")), "thumbnail", url(v.get("thumbnail")))).collect(toList()),
                 "likeCount", m.likes.size(), "likedIt", m.likes.contains(me.id));
     }
 
     private Map<String, Object> categoryJson(Category c) {
-        return map("id", c.id, "categoryName", c.categoryName, "imageUrl", url(c.imageUrl));
+        return map("categoryName", c.categoryName, "imageUrl", url(c.imageUrl));
     }
 
     private Map<String, Object> dishJson(Category c, Dish d, Prop property) {
@@ -496,9 +489,8 @@ public class HouseServer {
 
     private static Map<String, Object> page(List<?> all, Map<String, String> q) {
         int size = Math.max(1, num(q, "size", 15)), page = Math.max(1, num(q, "page", 1));
-        int from = Math.min(all.size(), (page - 1) * size), to = Math.min(all.size(), from + size), pages = (all.size() + size - 1) / size;
-        return map("content", new ArrayList<>(all.subList(from, to)), "totalElements", all.size(), "totalPages", pages, "last", page >= pages,
-                "first", page == 1, "number", page, "size", size, "numberOfElements", to - from, "empty", to == from);
+        int from = Math.min(all.size(), (page - 1) * size), to = Math.min(all.size(), from + size);
+        return map("content", new ArrayList<>(all.subList(from, to)), "totalElements", all.size(), "last", to == all.size());
     }
 
     private String status(Act a) {

@@ -1,19 +1,13 @@
 package com.evtara.house;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.evtara.house.app.utils.SPUtils;
 import com.evtara.house.app.utils.WeChatUtils;
@@ -24,19 +18,12 @@ import com.evtara.house.mvp.activity.share.ActivityShareFragment;
 import com.evtara.house.mvp.photoview.PhotoFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
@@ -47,13 +34,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import me.yokeyword.fragmentation.SupportActivity;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import stubserver.HouseServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,12 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** A1–A9: club activities by month, details, booking, album, my bookings, cancel, delete, invite, invitation card. */
 public class ActivitiesTest extends AppTest {
 
-    /** Every test starts from the seed: 张三 holds booking 2 (新年音乐会, 1 person). */
-    @Before
+    /** Every test starts from the seed: 张三 holds booking 2 (新年音乐会, 1 person): a new stand-in
+     * for the next test's app, which reads its address at start. */
+    @After
     public void freshServer() {
-        int port = java.net.URI.create(server.baseUrl()).getPort();
-        server.stop();
-        server = HouseServer.start(port);
+        stopServer();
+        startServer();
     }
 
     /** Logged in, the home card dragged sideways and its left panel tapped: the activity home. */
@@ -75,7 +55,7 @@ public class ActivitiesTest extends AppTest {
         SPUtils.getInstance().setValue("is_first_login", true);
         launchLoggedIn(MEMBER, PASSWORD);
         View card = host.top().findViewById(R.id.mHomeSwipeLayout);
-        drag(card, 10, card.getHeight() / 2f, card.getWidth() - 10f, card.getHeight() / 2f);
+        drag(card, card.getWidth() / 2f, 0);
         click(host.top().findViewById(R.id.mHome_Left));
         assertTrue(screen() instanceof ActivityHomeFragment);
     }
@@ -86,26 +66,6 @@ public class ActivitiesTest extends AppTest {
         for (String query : book) api("POST", "appointments/book?" + query);
         click(view(R.id.mActivity_reserve));
         assertTrue(screen() instanceof ActivityListFragment);
-    }
-
-    private void drag(View v, float x0, float y0, float x1, float y1) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y1, 0));
-        host.settle();
-    }
-
-    private Fragment screen() {
-        return (Fragment) ((SupportActivity) host.top()).getTopFragment();
-    }
-
-    private <T extends View> T view(int id) {
-        return screen().getView().findViewById(id);
-    }
-
-    private List<String> texts() {
-        return Host.texts(host.top());
     }
 
     private ViewGroup rows() {
@@ -121,19 +81,8 @@ public class ActivitiesTest extends AppTest {
         throw new AssertionError(text + " not in " + texts());
     }
 
-    private void back() {
-        host.top().onBackPressed();
-        host.settle();
-    }
-
     private static View popup(int id) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
-    }
-
-    private void confirm(String question) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) dialog.findViewById(R.id.dialog_two_msg)).getText().toString());
-        click(dialog.findViewById(R.id.dialog_two_ok));
+        return popup().getContentView().findViewById(id);
     }
 
     private void pickMonth(String label) {
@@ -145,14 +94,7 @@ public class ActivitiesTest extends AppTest {
 
     /** The stand-in's answer (data) to the logged-in member's request. */
     private static JsonObject api(String method, String path) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + path)
-                .method(method, method.equals("GET") ? null : RequestBody.create(null, new byte[0]))
-                .header("Authorization", "Bearer " + SPUtils.getInstance().getValue("app_token", "")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject body = new JsonParser().parse(response.body().string()).getAsJsonObject();
-            assertEquals(body.toString(), 200, response.code());
-            return body.getAsJsonObject("data");
-        }
+        return call(method, path, savedToken()).getAsJsonObject("data");
     }
 
     /** My bookings at the stand-in, as "activity:people:status". */
@@ -163,18 +105,6 @@ public class ActivitiesTest extends AppTest {
             out.add(b.getAsJsonObject("activity").get("name").getAsString() + ":" + b.get("peopleCount") + ":" + b.get("status").getAsString());
         }
         return out;
-    }
-
-    private static SendMessageToWX.Req lastSent() {
-        return (SendMessageToWX.Req) WXAPIFactory.SENT_REQUESTS.get(WXAPIFactory.SENT_REQUESTS.size() - 1);
-    }
-
-    private static String decodeQr(ImageView view) throws Exception {
-        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
     }
 
     private void assertNext(List<String> texts, String first, String next) {
@@ -189,7 +119,7 @@ public class ActivitiesTest extends AppTest {
         assertNext(texts, "主厨私宴", "报名已满，等待候补");
         assertNext(texts, "新年音乐会", "报名已结束");
         assertEquals(15, rows().getChildCount());
-        drag(view(R.id.mSmartRefreshLayout), 100, 300, 100, 100);
+        drag(view(R.id.mSmartRefreshLayout), 0, -200);
         assertEquals(16, rows().getChildCount());
         assertTrue(texts().contains("读书会第1期"));
 
@@ -240,9 +170,9 @@ public class ActivitiesTest extends AppTest {
         click(row("春季品酒会"));
         click(view(R.id.iv_activity_minus));
         assertEquals("最少是1张", toast());
-        assertEquals("1", ((TextView) view(R.id.tv_activity_amount)).getText().toString());
+        assertEquals("1", text(screen().getView(), R.id.tv_activity_amount));
         for (int i = 0; i < 5; i++) click(view(R.id.iv_activity_add));
-        assertEquals("4", ((TextView) view(R.id.tv_activity_amount)).getText().toString());
+        assertEquals("4", text(screen().getView(), R.id.tv_activity_amount));
         click(view(R.id.iv_activity_minus));
         click(view(R.id.tv_details_order));
         assertEquals("预定成功", toast());

@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,50 +12,30 @@ import android.widget.ImageView;
 import com.evtara.house.app.utils.WeChatUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: the album page (P1–P3) and the picture viewer (P4, P5). */
 public class AlbumTest extends AppTest {
     private Activity main;
 
-    /** A finger dragged by (dx, dy) from the middle of the view. */
-    private void drag(View view, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** Logs in and swipes from the home card to the album page. */
     private ViewGroup albums() throws Exception {
         main = launchLoggedIn(MEMBER, PASSWORD);
         drag(main.findViewById(R.id.mMainViewPager), 300, 0);
-        host.settle();
         return main.findViewById(R.id.mRecyclerView);
     }
 
     private void openAlbum(int row) throws Exception {
         click(albums().getChildAt(row));
-    }
-
-    private List<String> texts() {
-        return Host.texts(main);
     }
 
     /** The picture the viewer shows now. */
@@ -79,20 +57,17 @@ public class AlbumTest extends AppTest {
         for (int i = 0; i < times; i++) {
             drag(main.findViewById(R.id.mPhoto_viewPager), -200, 0);
         }
-        host.settle();
     }
 
     /** Whether the picture is the stand-in's file (same colour; the share is a JPEG). */
     private static boolean isFile(String file, Bitmap picture) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + "files/" + file).openStream()) {
-            int a = BitmapFactory.decodeStream(in).getPixel(5, 5), b = picture.getPixel(5, 5);
-            return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
-                    + Math.abs(Color.blue(a) - Color.blue(b)) < 20;
-        }
+        int a = served(server.baseUrl() + "files/" + file).getPixel(5, 5), b = picture.getPixel(5, 5);
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+                + Math.abs(Color.blue(a) - Color.blue(b)) < 20;
     }
 
     private static Bitmap lastShare(int scene) {
-        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.SENT_REQUESTS.get(WXAPIFactory.SENT_REQUESTS.size() - 1);
+        SendMessageToWX.Req req = lastSent();
         assertEquals(scene, req.scene);
         byte[] data = ((WXImageObject) req.message.mediaObject).imageData;
         return BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -105,11 +80,9 @@ public class AlbumTest extends AppTest {
         assertTrue(texts().containsAll(List.of("官 方 相 薄", "新年音乐会", "圣诞派对", "[picture 320x200]")));
         assertEquals(1 + 15, list.getChildCount());
         drag(refresh, 0, -300);
-        host.settle();
         assertEquals(1 + 16, list.getChildCount());
         assertTrue(texts().contains("网球公开赛"));
         drag(refresh, 0, 300);
-        host.settle();
         assertEquals(1 + 15, list.getChildCount());
         assertFalse(texts().contains("网球公开赛"));
     }
@@ -119,8 +92,7 @@ public class AlbumTest extends AppTest {
         openAlbum(4);
         assertTrue(texts().contains("当前图片1/32"));
         assertTrue(isFile("red.png", shown()));
-        swipeViewer(28);
-        swipeViewer(3);
+        swipeViewer(31);
         assertTrue(texts().toString(), texts().contains("当前图片32/32"));
         assertTrue(isFile("teal.png", shown()));
     }
@@ -134,8 +106,7 @@ public class AlbumTest extends AppTest {
             click(main.findViewById(tiles[i]));
             assertTrue(texts().contains("当前图片1/2"));
             assertTrue(first[i], isFile(first[i], shown()));
-            main.onBackPressed();
-            host.settle();
+            back();
         }
     }
 
@@ -163,11 +134,11 @@ public class AlbumTest extends AppTest {
     public void tapSharesThePictureTapped() throws Exception {
         openAlbum(1);
         click(shownView());
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mShare_wechat));
+        click(popup().getContentView().findViewById(R.id.mShare_wechat));
         assertTrue(isFile("purple.png", lastShare(WeChatUtils.WECHAT_FRIEND)));
         swipeViewer(1);
         click(shownView());
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mShare_circle));
+        click(popup().getContentView().findViewById(R.id.mShare_circle));
         assertTrue(isFile("blue.png", lastShare(WeChatUtils.WECHAT_MOMENT)));
     }
 }

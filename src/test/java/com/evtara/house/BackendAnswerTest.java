@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
 import com.evtara.house.mvp.main.WelcomeActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,8 +14,6 @@ import org.junit.Test;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-
-import me.yokeyword.fragmentation.SupportActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,14 +57,13 @@ public class BackendAnswerTest extends AppTest {
     public void phoneCheckShowsBusinessErrorAndParseError() {
         answer = "{\"code\":0,\"message\":\"ok\",\"data\":[]}";
         click(host.launch(WelcomeActivity.class, null).findViewById(R.id.tv_first_login));
-        android.view.View login = ((Fragment) ((SupportActivity) host.top()).getTopFragment()).getView();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(MEMBER);
-        ((CheckBox) login.findViewById(R.id.cb_check_confirm_result)).setChecked(true);
+        ((EditText) view(R.id.et_login_phone)).setText(MEMBER);
+        ((CheckBox) view(R.id.cb_check_confirm_result)).setChecked(true);
         answer = "{\"code\":1001,\"message\":\"系统维护中\"}";
-        click(login.findViewById(R.id.tv_login_ok));
+        click(view(R.id.tv_login_ok));
         assertEquals("系统维护中", toast());
         answer = "{\"code\":0,\"message\":\"ok\",\"data\":\"NOT_REGISTERED\"}";
-        click(login.findViewById(R.id.tv_login_ok));
+        click(view(R.id.tv_login_ok));
         assertEquals("数据解析错误", toast());
     }
 }

@@ -3,42 +3,29 @@ package com.evtara.house;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.dueeeke.videoplayer.player.VideoView;
-import com.evtara.house.app.utils.SPUtils;
 import com.evtara.house.mvp.Community.VideoPlayerActivity;
 import com.evtara.house.mvp.main.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.sackcentury.shinebuttonlib.ShineButton;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.net.URI;
 import java.net.URL;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import stubserver.HouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,28 +37,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommunityTest extends AppTest {
     private Activity main;
 
-    /** Each test starts from the seed: a fresh stand-in on the same address. */
-    @Before
+    /** Each test starts from the seed: a new stand-in for the next test's app, which reads its address at start. */
+    @After
     public void freshServer() {
-        int port = URI.create(server.baseUrl()).getPort();
-        server.stop();
-        server = HouseServer.start(port);
-    }
-
-    private void drag(View view, float dx) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + dx, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        stopServer();
+        startServer();
     }
 
     /** Logs in, swipes from the home card to the wall and on by the given number of cards. */
     private ViewPager wall(int cards) throws Exception {
         main = launchLoggedIn(MEMBER, PASSWORD);
-        drag(main.findViewById(R.id.mMainViewPager), -300);
-        host.settle();
+        drag(main.findViewById(R.id.mMainViewPager), -300, 0);
         ViewPager pager = main.findViewById(R.id.mCommunity_ViewPager);
         swipe(pager, cards);
         return pager;
@@ -79,9 +55,8 @@ public class CommunityTest extends AppTest {
 
     private void swipe(View pager, int cards) {
         for (int i = 0; i < cards; i++) {
-            drag(pager, -200);
+            drag(pager, -200, 0);
         }
-        host.settle();
     }
 
     /** The card in view. */
@@ -95,21 +70,13 @@ public class CommunityTest extends AppTest {
         return null;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static int[] size(View image) {
-        Bitmap b = ((android.graphics.drawable.BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
-        return new int[]{b.getWidth(), b.getHeight()};
+    private static int width(View image) {
+        return ((android.graphics.drawable.BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap().getWidth();
     }
 
     /** The moments as the stand-in holds them for the member, newest first. */
     private static JsonArray moments() throws Exception {
-        Request r = new Request.Builder().url(server.baseUrl() + "moments?page=1&size=50")
-                .header("Authorization", "Bearer " + SPUtils.getInstance().getValue("app_token", "")).build();
-        String body = new OkHttpClient().newCall(r).execute().body().string();
-        return new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("content");
+        return call("GET", "moments?page=1&size=50", savedToken()).getAsJsonObject("data").getAsJsonArray("content");
     }
 
     private static JsonObject moment(int id) throws Exception {
@@ -120,13 +87,7 @@ public class CommunityTest extends AppTest {
     }
 
     private static String file(String name, int color) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getAbsolutePath();
+        return picture(name, 40, 30, color);
     }
 
     /** Opens the publish screen from the wall and types the text. */
@@ -139,11 +100,7 @@ public class CommunityTest extends AppTest {
     /** Taps the grid's "+" and the popup's button. */
     private void add(ViewGroup grid, int button) {
         click(grid.getChildAt(grid.getChildCount() - 1));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button));
-    }
-
-    private static Bitmap served(String url) throws Exception {
-        return BitmapFactory.decodeStream(new URL(url).openStream());
+        click(popup().getContentView().findViewById(button));
     }
 
     @Test
@@ -154,12 +111,12 @@ public class CommunityTest extends AppTest {
         assertEquals("李四", text(card, R.id.mCommunity_name));
         assertEquals("1", text(card, R.id.mCommunity_like_Num));
         assertTrue(card.findViewById(R.id.mCommunity_video_start).isShown());
-        assertEquals(320, size(card.findViewById(R.id.mCommunity_img))[0]);
+        assertEquals(320, width(card.findViewById(R.id.mCommunity_img)));
         swipe(pager, 2);
         card = card();
         assertEquals("雨后的庭院", text(card, R.id.mCommunity_title));
         assertEquals("张三", text(card, R.id.mCommunity_name));
-        assertEquals(200, size(card.findViewById(R.id.mCommunity_pic))[0]);
+        assertEquals(200, width(card.findViewById(R.id.mCommunity_pic)));
         assertFalse(card.findViewById(R.id.mCommunity_video_start).isShown());
         assertEquals(10, pager.getAdapter().getCount());
         swipe(pager, 6);
@@ -187,14 +144,14 @@ public class CommunityTest extends AppTest {
     public void momentPicturesOpenInViewer() throws Exception {
         wall(1);
         click(card().findViewById(R.id.mCommunity_img));
-        assertTrue(Host.texts(main).containsAll(java.util.List.of("详 情", "儿童烘焙课作品", "[picture 320x200]")));
+        assertTrue(texts().containsAll(java.util.List.of("详 情", "儿童烘焙课作品", "[picture 320x200]")));
         ViewGroup dots = main.findViewById(R.id.mPhoto_points);
         assertEquals(2, dots.getChildCount());
         assertTrue(dots.isShown());
-        main.onBackPressed();
+        back();
         swipe(main.findViewById(R.id.mCommunity_ViewPager), 1);
         click(card().findViewById(R.id.mCommunity_img));
-        assertTrue(Host.texts(main).contains("雨后的庭院"));
+        assertTrue(texts().contains("雨后的庭院"));
         assertFalse(main.findViewById(R.id.mPhoto_points).isShown());
     }
 
@@ -215,7 +172,7 @@ public class CommunityTest extends AppTest {
     public void publishPicturesPutsMomentFirst() throws Exception {
         wall(0);
         ViewGroup grid = publishScreen("花园里的新花");
-        assertTrue(Host.texts(main).contains("张三"));
+        assertTrue(texts().contains("张三"));
         PictureSelector.choose(file("a.png", 0xffff0000), file("b.png", 0xff00ff00));
         add(grid, R.id.btn_pick_photo);
         click(main.findViewById(R.id.btn_exchange_ok));
@@ -252,7 +209,7 @@ public class CommunityTest extends AppTest {
         }
         add(grid, R.id.btn_pick_photo);
         assertEquals(9, grid.getChildCount());
-        assertEquals(40, size(((ViewGroup) grid.getChildAt(8)).findViewById(R.id.fiv))[0]);
+        assertEquals(40, width(((ViewGroup) grid.getChildAt(8)).findViewById(R.id.fiv)));
     }
 
     @Test

@@ -2,21 +2,17 @@ package com.evtara.house;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.evtara.house.app.utils.WeChatUtils;
 import com.evtara.house.app.utils.encrypt.QRCodeUtil;
@@ -26,12 +22,6 @@ import com.evtara.house.mvp.album.AlbumFragment;
 import com.evtara.house.mvp.main.MainActivity;
 import com.evtara.house.mvp.main.fragment.MainFragment;
 import com.evtara.house.mvp.zxing.android.CaptureActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.release.floatingview.FloatView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -44,10 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 
 import me.yokeyword.fragmentation.SupportActivity;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubdevice.ScanCamera;
 
 import static org.junit.Assert.assertEquals;
@@ -86,13 +72,12 @@ public class HomeTest extends AppTest {
         assertTrue(ball(main).isShown());
         assertEquals(R.mipmap.icon_floating_3, resId((ImageView) ball(main).getChildAt(0)));
         click(ball(main));
-        assertTrue(((SupportActivity) main).getTopFragment() instanceof ActivityListFragment);
+        assertTrue(screen() instanceof ActivityListFragment);
         // Shared meanwhile and claimed by a friend; Back pops the list and the ball counts one invite.
         call("POST", "appointments/booking/share?bookingId=1", token);
         call("DELETE", "appointments/booking/share/apply?bookingId=1", token(MEMBER, PASSWORD, "APP"));
-        main.onBackPressed();
-        host.settle();
-        assertTrue(((SupportActivity) main).getTopFragment() instanceof MainFragment);
+        back();
+        assertTrue(screen() instanceof MainFragment);
         assertEquals(R.mipmap.icon_floating_2, resId((ImageView) ball(main).getChildAt(0)));
     }
 
@@ -104,7 +89,7 @@ public class HomeTest extends AppTest {
         host.settle();
         assertTrue(main.findViewById(R.id.mHome_Back).isShown());
         assertTrue(Host.texts(main).contains("余额：1288.5"));
-        assertEquals(MEMBER, decode(((BitmapDrawable) ((ImageView) main.findViewById(R.id.mHome_show_qr)).getDrawable()).getBitmap()));
+        assertEquals(MEMBER, decodeQr(main.findViewById(R.id.mHome_show_qr)));
     }
 
     @Test
@@ -130,8 +115,7 @@ public class HomeTest extends AppTest {
         main = launchLoggedIn(MEMBER, PASSWORD);
         swipe(main, true);
         assertEquals(2, mainFragment(main).getCurrentItem());
-        main.onBackPressed();
-        host.settle();
+        back();
         assertEquals(1, mainFragment(main).getCurrentItem());
         host.closeAll();
         main = launchLoggedIn(MEMBER, PASSWORD);
@@ -203,9 +187,7 @@ public class HomeTest extends AppTest {
         assertEquals("李四，您好", greeting());
         for (String expected : new String[]{"领取成功", "该分享已失效"}) {
             openLink("http://www.club.example/share?appointmentId=" + booking);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("送你活动入场票确定领取吗？", text(dialog.findViewById(R.id.dialog_two_msg)));
-            click(dialog.findViewById(R.id.dialog_two_ok));
+            confirm("送你活动入场票确定领取吗？");
             assertEquals(expected, toast());
         }
     }
@@ -214,10 +196,8 @@ public class HomeTest extends AppTest {
     public void d2NotificationsOffPromptOpensTheSettings() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         launchLoggedIn(MEMBER, PASSWORD);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("开启通知权限\n活动提醒需要开启[通知]权限", text(dialog.findViewById(R.id.dialog_two_msg)));
-        click(dialog.findViewById(R.id.dialog_two_ok));
-        assertFalse(dialog.isShowing());
+        confirm("开启通知权限\n活动提醒需要开启[通知]权限");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Intent settings = host.external.get(host.external.size() - 1);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals("com.evtara.house", settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
@@ -229,11 +209,7 @@ public class HomeTest extends AppTest {
 
     private static String greeting() {
         assertTrue(popup().isShowing());
-        return text(popup().getContentView().findViewById(R.id.mDialog_Name));
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
+        return text(popup().getContentView(), R.id.mDialog_Name);
     }
 
     /** The system's permission dialog, started by the app for its result: the user allows or refuses the camera. */
@@ -262,12 +238,7 @@ public class HomeTest extends AppTest {
 
     private void swipe(Activity main, boolean toNext) {
         View pager = main.findViewById(R.id.mMainViewPager);
-        float y = pager.getHeight() * 0.9f, from = pager.getWidth() * (toNext ? 0.8f : 0.2f), to = pager.getWidth() - from;
-        long t = SystemClock.uptimeMillis();
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, to, y, 0));
-        host.settle();
+        drag(pager, pager.getWidth() * (toNext ? -0.6f : 0.6f), 0);
     }
 
     private static MainFragment mainFragment(Activity main) {
@@ -296,38 +267,11 @@ public class HomeTest extends AppTest {
         return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String decode(Bitmap bitmap) throws Exception {
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
-    }
-
     /** The temporary member's token after a code login in which a password was set. */
     private static String newMemberToken() throws IOException {
         call("POST", "user/code?phoneNumber=" + NEW_MEMBER, null);
         String token = token(NEW_MEMBER, server.lastCode(NEW_MEMBER), "CODE");
         call("POST", "user/password/set?password=" + NEW_PASSWORD, token);
         return token;
-    }
-
-    private static String token(String phone, String password, String type) throws IOException {
-        return call("POST", "user/token?username=" + phone + "&password=" + password + "&type=" + type, null)
-                .getAsJsonObject("data").get("token").getAsString();
-    }
-
-    private static JsonObject call(String method, String path, String token) throws IOException {
-        Request.Builder request = new Request.Builder().url(server.baseUrl() + path)
-                .method(method, method.equals("GET") ? null : RequestBody.create(null, new byte[0]));
-        if (token != null) request.header("Authorization", "Bearer " + token);
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JsonObject body = new JsonParser().parse(response.body().string()).getAsJsonObject();
-            assertEquals(body.toString(), 200, response.code());
-            return body;
-        }
     }
 }

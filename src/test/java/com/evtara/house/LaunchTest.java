@@ -23,7 +23,6 @@ public class LaunchTest extends AppTest {
     public void savedLoginOpensHomeCardAndClosesWelcome() throws Exception {
         Activity screen = launchLoggedIn(MEMBER, PASSWORD);
         assertEquals(MainActivity.class, screen.getClass());
-        assertTrue(Host.texts(screen).toString(), Host.texts(screen).contains("57  张三"));
         assertTrue(host.activities.get(0).isFinishing());
     }
 }

@@ -7,8 +7,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
 import com.evtara.house.app.utils.SPUtils;
 import com.evtara.house.mvp.first.FirstLaunchPageActivity;
 import com.evtara.house.mvp.login.LoginCode.LoginCodeFragment;
@@ -20,36 +18,17 @@ import com.evtara.house.mvp.main.WelcomeActivity;
 import com.evtara.house.mvp.web.WebFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
-
-import me.yokeyword.fragmentation.SupportActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** S1–S3, L1–L6, W1–W5 and the 401 path: onboarding, login and the web pages, from the launcher. */
 public class LoginTest extends AppTest {
 
-    private Fragment top() {
-        return (Fragment) ((SupportActivity) host.top()).getTopFragment();
-    }
-
-    private View view(int id) {
-        return top().getView().findViewById(id);
-    }
-
     private void type(int id, String text) {
         View v = view(id);
         ((EditText) (v instanceof EditText ? v : ((ViewGroup) v).getChildAt(0))).setText(text);
-    }
-
-    /** Clicks and returns the toast it shows, or null. */
-    private String tap(int id) {
-        ShadowToast.reset();
-        click(view(id));
-        return toast();
     }
 
     private void openLogin() {
@@ -81,7 +60,7 @@ public class LoginTest extends AppTest {
     public void aboutOpensItsPage() {
         Activity first = host.launch(WelcomeActivity.class, null);
         click(first.findViewById(R.id.tv_first_about));
-        assertTrue(top() instanceof WebFragment);
+        assertTrue(screen() instanceof WebFragment);
         assertTrue(Host.texts(first).contains("关 于 我 们"));
         assertTrue(webPage().contains("客服电话"));
     }
@@ -93,11 +72,10 @@ public class LoginTest extends AppTest {
         String[] titles = {"用 户 协 议", "会 员 介 绍", "会 员 规 则", "会 员 计 划"};
         for (int i = 0; i < links.length; i++) {
             tap(links[i]);
-            assertTrue(top() instanceof WebFragment);
-            assertTrue(Host.texts(host.top()).toString(), Host.texts(host.top()).contains(titles[i]));
+            assertTrue(screen() instanceof WebFragment);
+            assertTrue(texts().toString(), texts().contains(titles[i]));
             assertTrue(webPage().startsWith("<html>"));
-            host.top().onBackPressed();
-            host.settle();
+            back();
         }
     }
 
@@ -113,7 +91,7 @@ public class LoginTest extends AppTest {
         openLogin();
         assertEquals("账号不存在", phone("13900000000", true, R.id.tv_login_ok));
         phone(MEMBER, true, R.id.tv_login_ok);
-        assertTrue(top() instanceof LoginPwdFragment);
+        assertTrue(screen() instanceof LoginPwdFragment);
     }
 
     @Test
@@ -148,7 +126,7 @@ public class LoginTest extends AppTest {
     public void forgotPasswordLogsInByCode() {
         openLogin();
         assertEquals("验证码已经发送", phone(MEMBER, true, R.id.tv_login_forget));
-        assertTrue(top() instanceof LoginCodeFragment);
+        assertTrue(screen() instanceof LoginCodeFragment);
         assertEquals("请输入验证码", tap(R.id.tv_login_ok));
         type(R.id.icv, "1234");
         assertEquals("请输入正确的验证码", tap(R.id.tv_login_ok));
@@ -166,7 +144,7 @@ public class LoginTest extends AppTest {
         assertEquals("验证码已经发送", phone(NEW_MEMBER, true, R.id.tv_login_ok));
         type(R.id.icv, server.lastCode(NEW_MEMBER));
         tap(R.id.tv_login_ok);
-        assertTrue(top() instanceof LoginSetPwdFragment);
+        assertTrue(screen() instanceof LoginSetPwdFragment);
         String[][] wrong = {{"", "654321", "请输入密码"}, {"65432", "65432", "请设置6-20位密码"},
                 {"654321098765432109876", "654321098765432109876", "请设置6-20位密码"}, {"654321", "654322", "两次输入的密码不一样"}};
         for (String[] w : wrong) {
@@ -190,6 +168,6 @@ public class LoginTest extends AppTest {
         assertEquals(LoginActivity.class, host.top().getClass());
         assertEquals(MainActivity.class, host.activities.get(1).getClass());
         assertTrue(host.activities.get(1).isFinishing());
-        assertEquals("", SPUtils.getInstance().getValue("app_token", ""));
+        assertEquals("", savedToken());
     }
 }

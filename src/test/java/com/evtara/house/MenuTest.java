@@ -1,24 +1,16 @@
 package com.evtara.house;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evtara.house.app.utils.SPUtils;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubserver.HouseServer;
 
 import static java.util.Arrays.asList;
@@ -34,10 +26,10 @@ public class MenuTest extends AppTest {
     public void m1CategoriesInTwoColumnsAndTheCartButton() throws Exception {
         openMenu();
         assertTrue(texts().toString(), texts().containsAll(asList("点菜", "饮品", "主食")));
-        ViewGroup grid = (ViewGroup) view(R.id.mRecyclerView);
+        ViewGroup grid = (ViewGroup) shown(R.id.mRecyclerView);
         assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
         assertTrue(grid.getChildAt(1).getLeft() > grid.getChildAt(0).getRight());
-        click(view(R.id.mShopping));
+        click(shown(R.id.mShopping));
         assertTrue(texts().toString(), texts().containsAll(asList("购物车", "暂无数据")));
     }
 
@@ -52,7 +44,7 @@ public class MenuTest extends AppTest {
         assertEquals("已添加到购物车", toast());
         click(views(R.id.mMenu_Details_add).get(1));
         assertEquals("请先选择规格", toast());
-        click(view(R.id.mShopping));
+        click(shown(R.id.mShopping));
         assertTrue(texts().toString(), texts().containsAll(asList("柠檬茶", "去冰", "1", "18.00")));
         assertFalse(texts().contains("美式咖啡"));
     }
@@ -61,10 +53,10 @@ public class MenuTest extends AppTest {
     public void m3CartCountsTotalsAndDropsRowsAtZero() throws Exception {
         openDrinks();
         addBoth();
-        click(view(R.id.mShopping));
+        click(shown(R.id.mShopping));
         assertEquals("40.00", total());
         click(cartRow("美式咖啡").findViewById(R.id.mShopping_add));
-        assertEquals("2", ((TextView) cartRow("美式咖啡").findViewById(R.id.mShopping_number)).getText().toString());
+        assertEquals("2", text(cartRow("美式咖啡"), R.id.mShopping_number));
         assertEquals("62.00", total());
         click(cartRow("柠檬茶").findViewById(R.id.mShopping_reduce));
         assertFalse(texts().contains("柠檬茶"));
@@ -72,7 +64,7 @@ public class MenuTest extends AppTest {
         click(cartRow("美式咖啡").findViewById(R.id.mShopping_reduce));
         click(cartRow("美式咖啡").findViewById(R.id.mShopping_reduce));
         assertEquals("0.00", total());
-        assertEquals(0, ((ViewGroup) view(R.id.mShopping_RecyclerView)).getChildCount());
+        assertEquals(0, ((ViewGroup) shown(R.id.mShopping_RecyclerView)).getChildCount());
         assertTrue(texts().contains("暂无数据"));
     }
 
@@ -81,15 +73,15 @@ public class MenuTest extends AppTest {
         openDrinks();
         chip(3);
         click(views(R.id.mMenu_Details_add).get(1));
-        click(view(R.id.mShopping));
-        click(view(R.id.mShopping_confirm));
+        click(shown(R.id.mShopping));
+        click(shown(R.id.mShopping_confirm));
         assertEquals("下单成功", toast());
         assertEquals("0.00", total());
         assertTrue(texts().contains("暂无数据"));
         back();
-        click(view(R.id.mShopping));
+        click(shown(R.id.mShopping));
         assertFalse(texts().toString(), texts().contains("美式咖啡"));
-        click(view(R.id.mHistory));
+        click(shown(R.id.mHistory));
         assertEquals("-￥22.00", text(rows().getChildAt(0), R.id.mOrder_Price));
     }
 
@@ -97,16 +89,16 @@ public class MenuTest extends AppTest {
     public void m5HistoryPagesBy15WithLoadMoreAndRefresh() throws Exception {
         launchLoggedIn(MEMBER, PASSWORD);
         for (int i = 0; i < 16; i++) order(String.format(LEMON_TEA, 1));
-        int total = call("GET", "orders/histories?page=1&size=1", null).getAsJsonObject("data").get("totalElements").getAsInt();
+        int total = call("GET", "orders/histories?page=1&size=1", savedToken()).getAsJsonObject("data").get("totalElements").getAsInt();
         openHistory();
         assertEquals(15, rows().getChildCount());
         assertTrue(text(rows().getChildAt(0), R.id.mOrder_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("-￥18.00", text(rows().getChildAt(0), R.id.mOrder_Price));
-        drag(view(R.id.mSmartRefreshLayout), 0, -300);
+        drag(shown(R.id.mSmartRefreshLayout), 0, -300);
         assertEquals(total, rows().getChildCount());
-        drag(view(R.id.mSmartRefreshLayout), 0, -300);
+        drag(shown(R.id.mSmartRefreshLayout), 0, -300);
         assertEquals(total, rows().getChildCount());
-        drag(view(R.id.mSmartRefreshLayout), 0, 300);
+        drag(shown(R.id.mSmartRefreshLayout), 0, 300);
         assertEquals(15, rows().getChildCount());
     }
 
@@ -130,7 +122,7 @@ public class MenuTest extends AppTest {
         click(rows().getChildAt(0).findViewById(R.id.mOrder_delete));
         assertEquals("订单删除成功", toast());
         assertEquals(count - 1, rows().getChildCount());
-        drag(view(R.id.mSmartRefreshLayout), 0, 300);
+        drag(shown(R.id.mSmartRefreshLayout), 0, 300);
         assertFalse(texts().contains("-￥136.00"));
     }
 
@@ -143,12 +135,11 @@ public class MenuTest extends AppTest {
         openHistory();
         assertTrue(texts().toString(), texts().containsAll(asList("未知错误", "重试")));
         server = HouseServer.start(port);
-        SPUtils.getInstance().setValue("app_token", call("POST", "user/token?username=" + MEMBER + "&password=" + PASSWORD
-                + "&type=APP", "").getAsJsonObject("data").get("token").getAsString());
-        click(view(R.id.mError_btn));
+        SPUtils.getInstance().setValue("app_token", token(MEMBER, PASSWORD, "APP"));
+        click(shown(R.id.mError_btn));
         assertTrue(texts().toString(), texts().contains("暂无数据"));
         order(String.format(RICE, 1));
-        drag(view(R.id.mSmartRefreshLayout), 0, 300);
+        drag(shown(R.id.mSmartRefreshLayout), 0, 300);
         assertEquals(1, rows().getChildCount());
         assertFalse(texts().contains("暂无数据"));
     }
@@ -160,22 +151,22 @@ public class MenuTest extends AppTest {
     }
 
     private void navigateToMenu() {
-        View card = view(R.id.mHomeSwipeLayout);
+        View card = shown(R.id.mHomeSwipeLayout);
         drag(card, -card.getWidth() / 2f, 0);
-        click(view(R.id.mHome_Right));
-        click(view(R.id.tv_order));
+        click(shown(R.id.mHome_Right));
+        click(shown(R.id.tv_order));
     }
 
     /** From the launched home card: menu ▸ cart ▸ history. */
     private void openHistory() {
         navigateToMenu();
-        click(view(R.id.mShopping));
-        click(view(R.id.mHistory));
+        click(shown(R.id.mShopping));
+        click(shown(R.id.mHistory));
     }
 
     private void openDrinks() throws Exception {
         openMenu();
-        click(((ViewGroup) view(R.id.mRecyclerView)).getChildAt(0));
+        click(((ViewGroup) shown(R.id.mRecyclerView)).getChildAt(0));
     }
 
     /** Chooses 去冰 on 柠檬茶 and 热 on 美式咖啡 and adds both. */
@@ -192,7 +183,7 @@ public class MenuTest extends AppTest {
     }
 
     private View cartRow(String name) {
-        ViewGroup list = (ViewGroup) view(R.id.mShopping_RecyclerView);
+        ViewGroup list = (ViewGroup) shown(R.id.mShopping_RecyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i), R.id.mShopping_name).equals(name)) return list.getChildAt(i);
         }
@@ -206,41 +197,11 @@ public class MenuTest extends AppTest {
     }
 
     private ViewGroup rows() {
-        return (ViewGroup) view(R.id.mRecyclerView);
-    }
-
-    private void back() {
-        host.top().onBackPressed();
-        host.settle();
-    }
-
-    private List<String> texts() {
-        return Host.texts(host.top());
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return (ViewGroup) shown(R.id.mRecyclerView);
     }
 
     private void order(String lines) throws Exception {
-        assertEquals(0, call("POST", "orders/pre_order", "{\"orderDishes\":[" + lines + "]}").get("code").getAsInt());
-    }
-
-    private static JsonObject call(String method, String path, String json) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + path)
-                .header("Authorization", "Bearer " + SPUtils.getInstance().getValue("app_token", ""))
-                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json)).build();
-        return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-    }
-
-    private void drag(View v, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        host.settle();
+        assertEquals(0, call("POST", "orders/pre_order", savedToken(), "{\"orderDishes\":[" + lines + "]}").get("code").getAsInt());
     }
 
     /** The shown views with this id on the top screen, in layout order. */
@@ -258,7 +219,7 @@ public class MenuTest extends AppTest {
         }
     }
 
-    private View view(int id) {
+    private View shown(int id) {
         return views(id).get(0);
     }
 }

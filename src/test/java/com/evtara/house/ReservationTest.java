@@ -1,10 +1,7 @@
 package com.evtara.house;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,21 +9,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
-import com.evtara.house.app.utils.SPUtils;
 import com.evtara.house.app.utils.WeChatUtils;
 import com.evtara.house.mvp.reservation.home.ReservationHomeFragment;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonArray;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
@@ -35,10 +27,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-
-import me.yokeyword.fragmentation.SupportActivity;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,31 +47,9 @@ public class ReservationTest extends AppTest {
     private void openReservations() throws Exception {
         launchLoggedIn(MEMBER, PASSWORD);
         View card = host.top().findViewById(R.id.mHomeSwipeLayout);
-        drag(card, -card.getWidth() / 2f);
+        drag(card, -card.getWidth() / 2f, 0);
         click(host.top().findViewById(R.id.mHome_Right));
         assertTrue(screen() instanceof ReservationHomeFragment);
-    }
-
-    private void drag(View v, float dx) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() * 3 / 4f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, y, 0));
-        host.settle();
-    }
-
-    private Fragment screen() {
-        return (Fragment) ((SupportActivity) host.top()).getTopFragment();
-    }
-
-    private View view(int id) {
-        return screen().getView().findViewById(id);
-    }
-
-    private List<String> texts() {
-        return Host.texts(host.top());
     }
 
     private TextView room(int i) {
@@ -118,10 +84,8 @@ public class ReservationTest extends AppTest {
     }
 
     /** My active reservations as the stand-in lists them. */
-    private String serverList() throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + "appointments/reservations")
-                .header("Authorization", "Bearer " + SPUtils.getInstance().getValue("app_token", "")).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
+    private static JsonArray reservations() throws Exception {
+        return call("GET", "appointments/reservations", savedToken()).getAsJsonObject("data").getAsJsonArray("content");
     }
 
     private List<View> rows() {
@@ -139,14 +103,8 @@ public class ReservationTest extends AppTest {
         reserve();
         click(view(R.id.tv_reservation));
         View row = rows().get(0);
-        drag(row, -row.getWidth() / 2f);
+        drag(row, -row.getWidth() / 2f, 0);
         return row;
-    }
-
-    private void confirm(String question) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) dialog.findViewById(R.id.dialog_two_msg)).getText().toString());
-        click(dialog.findViewById(R.id.dialog_two_ok));
     }
 
     @Test
@@ -212,8 +170,7 @@ public class ReservationTest extends AppTest {
         openReservations();
         click(view(R.id.tv_reservation));
         assertTrue(texts().contains("请先预定餐位"));
-        ((SupportActivity) host.top()).onBackPressed();
-        host.settle();
+        back();
         reserve();
         click(view(R.id.tv_reservation));
         assertTrue(texts().containsAll(List.of(day(2, "yyyy-MM-dd") + "   18:00", "1人")));
@@ -226,7 +183,7 @@ public class ReservationTest extends AppTest {
         confirm("确认取消预约吗？");
         assertEquals("取消预约成功", toast());
         assertTrue(rows().isEmpty() && texts().contains("请先预定餐位"));
-        assertFalse(serverList().contains("arriveTime"));
+        assertEquals(0, reservations().size());
     }
 
     @Test
@@ -235,17 +192,16 @@ public class ReservationTest extends AppTest {
         confirm("确认删除预约吗？");
         assertEquals("删除预约成功", toast());
         assertTrue(rows().isEmpty() && texts().contains("请先预定餐位"));
-        assertFalse(serverList().contains("arriveTime"));
+        assertEquals(0, reservations().size());
     }
 
     @Test
     public void r7InviteSendsLinkToWeChat() throws Exception {
         WXAPIFactory.SENT_REQUESTS.clear();
         click(reservedRow().findViewById(R.id.mReserve_Invitation));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mShare_wechat));
-        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.SENT_REQUESTS.get(0);
-        String title = "您的朋友张三邀请您来Demo Lounge公共区域聚聚", id = new JsonParser().parse(serverList()).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonArray("content").get(0).getAsJsonObject().get("id").getAsString();
+        click(popup().getContentView().findViewById(R.id.mShare_wechat));
+        SendMessageToWX.Req req = lastSent();
+        String title = "您的朋友张三邀请您来Demo Lounge公共区域聚聚", id = reservations().get(0).getAsJsonObject().get("id").getAsString();
         assertEquals(title, req.message.title);
         assertEquals("请您于" + day(2, "MM-dd") + " 18:00莅临Demo Lounge", req.message.description);
         assertEquals(WeChatUtils.WECHAT_FRIEND, req.scene);

@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.evtara.house.mvp.update.UpdateDialog;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,9 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.StringReader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -38,14 +34,12 @@ public class UpdateTest extends AppTest {
 
     /** Starts the stand-in on its seed with the "upgrade" entry's url and minVer replaced (maxVer 1.7.0). */
     static void startOn(String url, String minVer) {
-        JsonObject seed = new JsonParser().parse(new InputStreamReader(HouseServer.class.getResourceAsStream("seed.json"),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject upgrade = seed.getAsJsonObject("upgrade");
-        upgrade.addProperty("url", url);
-        upgrade.addProperty("minVer", minVer);
-        upgrade.addProperty("maxVer", "1.7.0");
-        server = HouseServer.start(0, new StringReader(seed.toString()));
-        System.setProperty("house.base_url", server.baseUrl());
+        startServer(seed -> {
+            JsonObject upgrade = seed.getAsJsonObject("upgrade");
+            upgrade.addProperty("url", url);
+            upgrade.addProperty("minVer", minVer);
+            upgrade.addProperty("maxVer", "1.7.0");
+        });
     }
 
     /** Logs in, lets the delayed version check run and returns the update dialog it shows. */

@@ -76,9 +76,6 @@ public abstract class BasePopupWindow {
     }
 
     private void applyGravity() {
-        if (mContentView == null) {
-            return;
-        }
         ((FrameLayout.LayoutParams) mContentView.getLayoutParams()).gravity = mGravity;
         mContentView.requestLayout();
     }

@@ -10,16 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 /** The screens' title bar; its navigation button goes back unless a screen sets its own listener. */
 public class MyToolbar extends Toolbar {
 
-    public MyToolbar(Context context) {
-        this(context, null);
-    }
-
     public MyToolbar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MyToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setNavigationOnClickListener(v -> {
             Context c = getContext();
             while (c instanceof ContextWrapper && !(c instanceof Activity)) {

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class CardView extends FrameLayout {
-    private float mMaxCardElevation;
-
     public CardView(Context context) {
         super(context);
     }
@@ -29,6 +27,5 @@ public class CardView extends FrameLayout {
     }
 
     public void setMaxCardElevation(float maxElevation) {
-        mMaxCardElevation = maxElevation;
     }
 }

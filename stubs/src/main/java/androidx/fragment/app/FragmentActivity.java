@@ -76,13 +76,8 @@ public class FragmentActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        int index = requestCode >> 16;
-        if (index == 0) {
-            super.onActivityResult(requestCode, resultCode, data);
-            return;
-        }
-        Fragment fragment = mRequests.get(index);
-        mRequests.remove(index);
+        Fragment fragment = mRequests.get(requestCode >> 16);
+        mRequests.remove(requestCode >> 16);
         if (fragment != null) {
             fragment.onActivityResult(requestCode & 0xffff, resultCode, data);
         }

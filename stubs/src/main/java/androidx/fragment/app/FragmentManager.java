@@ -25,7 +25,6 @@ public class FragmentManager {
     // each entry: {fragment added, fragment hidden by that add (or null)}
     private final ArrayList<Fragment[]> mBackStack = new ArrayList<>();
     private final ArrayList<FragmentLifecycleCallbacks> mCallbacks = new ArrayList<>();
-    private final ArrayList<Boolean> mRecursive = new ArrayList<>();
 
     FragmentManager(FragmentActivity activity, Fragment parent) {
         mActivity = activity;
@@ -53,9 +52,9 @@ public class FragmentManager {
         return null;
     }
 
+    /** The callbacks hear of child managers' fragments too: the app registers them recursive. */
     public void registerFragmentLifecycleCallbacks(FragmentLifecycleCallbacks cb, boolean recursive) {
         mCallbacks.add(cb);
-        mRecursive.add(recursive);
     }
 
     /** Adds {@code f} into the view with id {@code containerId} (0: no view), first hiding {@code hide} if given. */
@@ -77,7 +76,7 @@ public class FragmentManager {
         moveToState(f);
     }
 
-    public void hide(Fragment f) {
+    private void hide(Fragment f) {
         if (!f.mHidden) {
             f.mHidden = true;
             if (f.mView != null) {
@@ -87,7 +86,7 @@ public class FragmentManager {
         }
     }
 
-    public void show(Fragment f) {
+    private void show(Fragment f) {
         if (f.mHidden) {
             f.mHidden = false;
             if (f.mView != null) {
@@ -154,9 +153,9 @@ public class FragmentManager {
                 f.mParentFragment = mParent;
                 f.mState = CREATED;
                 f.onAttach(host);
-                dispatch((m, cb) -> cb.onFragmentAttached(m, f, host), false);
+                dispatch((m, cb) -> cb.onFragmentAttached(m, f, host));
                 f.onCreate(null);
-                dispatch((m, cb) -> cb.onFragmentCreated(m, f, null), false);
+                dispatch((m, cb) -> cb.onFragmentCreated(m, f, null));
                 break;
             case CREATED:
                 ViewGroup container = null;
@@ -177,22 +176,21 @@ public class FragmentManager {
                     if (container != null) {
                         container.addView(f.mView);
                     }
-                    dispatch((m, cb) -> cb.onFragmentViewCreated(m, f, f.mView, null), false);
+                    dispatch((m, cb) -> cb.onFragmentViewCreated(m, f, f.mView, null));
                 }
                 f.mState = ACTIVITY_CREATED;
                 f.onActivityCreated(null);
-                dispatch((m, cb) -> cb.onFragmentActivityCreated(m, f, null), false);
                 f.onViewStateRestored(null);
                 break;
             case ACTIVITY_CREATED:
                 f.mState = STARTED;
                 f.onStart();
-                dispatch((m, cb) -> cb.onFragmentStarted(m, f), false);
+                dispatch((m, cb) -> cb.onFragmentStarted(m, f));
                 break;
             default:
                 f.mState = RESUMED;
                 f.onResume();
-                dispatch((m, cb) -> cb.onFragmentResumed(m, f), false);
+                dispatch((m, cb) -> cb.onFragmentResumed(m, f));
         }
     }
 
@@ -201,18 +199,18 @@ public class FragmentManager {
             case RESUMED:
                 f.mState = STARTED;
                 f.onPause();
-                dispatch((m, cb) -> cb.onFragmentPaused(m, f), false);
+                dispatch((m, cb) -> cb.onFragmentPaused(m, f));
                 break;
             case STARTED:
                 f.mState = ACTIVITY_CREATED;
                 f.onStop();
-                dispatch((m, cb) -> cb.onFragmentStopped(m, f), false);
+                dispatch((m, cb) -> cb.onFragmentStopped(m, f));
                 break;
             case ACTIVITY_CREATED:
                 f.mState = CREATED;
                 f.onDestroyView();
                 if (f.mView != null) {
-                    dispatch((m, cb) -> cb.onFragmentViewDestroyed(m, f), false);
+                    dispatch((m, cb) -> cb.onFragmentViewDestroyed(m, f));
                     if (f.mContainer != null) {
                         f.mContainer.removeView(f.mView);
                     }
@@ -223,22 +221,20 @@ public class FragmentManager {
             default:
                 f.mState = INITIALIZING;
                 f.onDestroy();
-                dispatch((m, cb) -> cb.onFragmentDestroyed(m, f), false);
+                dispatch((m, cb) -> cb.onFragmentDestroyed(m, f));
                 f.onDetach();
-                dispatch((m, cb) -> cb.onFragmentDetached(m, f), false);
+                dispatch((m, cb) -> cb.onFragmentDetached(m, f));
                 f.mHost = null;
                 f.mFragmentManager = null;
         }
     }
 
-    private void dispatch(BiConsumer<FragmentManager, FragmentLifecycleCallbacks> call, boolean onlyRecursive) {
+    private void dispatch(BiConsumer<FragmentManager, FragmentLifecycleCallbacks> call) {
         if (mParent != null && mParent.mFragmentManager != null) {
-            mParent.mFragmentManager.dispatch(call, true);
+            mParent.mFragmentManager.dispatch(call);
         }
-        for (int i = 0; i < mCallbacks.size(); i++) {
-            if (!onlyRecursive || mRecursive.get(i)) {
-                call.accept(this, mCallbacks.get(i));
-            }
+        for (FragmentLifecycleCallbacks cb : mCallbacks) {
+            call.accept(this, cb);
         }
     }
 
@@ -250,9 +246,6 @@ public class FragmentManager {
         }
 
         public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
-        }
-
-        public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
         }
 
         public void onFragmentStarted(FragmentManager fm, Fragment f) {

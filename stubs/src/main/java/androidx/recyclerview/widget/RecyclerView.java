@@ -132,7 +132,6 @@ public class RecyclerView extends ViewGroup {
         int mainFree = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         int n = getChildCount();
         mOffsets = new Rect[n];
-        mState.mItemCount = mAdapter == null ? 0 : mAdapter.getItemCount();
         int mainTotal = 0, rowMain = 0, maxCell = 0;
         for (int i = 0; i < n; i++) {
             View child = getChildAt(i);
@@ -301,18 +300,10 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class ItemAnimator {
-        private long mChangeDuration = 250;
-
         public void setChangeDuration(long changeDuration) {
-            mChangeDuration = changeDuration;
         }
     }
 
     public static class State {
-        int mItemCount;
-
-        public int getItemCount() {
-            return mItemCount;
-        }
     }
 }

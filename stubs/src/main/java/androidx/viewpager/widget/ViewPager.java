@@ -45,11 +45,9 @@ public class ViewPager extends ViewGroup {
     public void setAdapter(PagerAdapter adapter) {
         if (mAdapter != null) {
             mAdapter.mPager = null;
-            mAdapter.startUpdate(this);
             for (ItemInfo ii : mItems) {
                 mAdapter.destroyItem(this, ii.position, ii.object);
             }
-            mAdapter.finishUpdate(this);
             mItems.clear();
             mCurItem = 0;
         }
@@ -126,7 +124,6 @@ public class ViewPager extends ViewGroup {
 
     void dataSetChanged() {
         int count = mAdapter.getCount();
-        mAdapter.startUpdate(this);
         for (ItemInfo ii : new ArrayList<>(mItems)) {
             int newPos = mAdapter.getItemPosition(ii.object);
             if (newPos == PagerAdapter.POSITION_NONE) {
@@ -139,7 +136,6 @@ public class ViewPager extends ViewGroup {
                 ii.position = newPos;
             }
         }
-        mAdapter.finishUpdate(this);
         mCurItem = Math.max(0, Math.min(mCurItem, count - 1));
         populate();
     }
@@ -153,7 +149,6 @@ public class ViewPager extends ViewGroup {
         int count = mAdapter.getCount();
         int start = Math.max(0, mCurItem - mOffscreenPageLimit);
         int end = Math.min(count - 1, mCurItem + mOffscreenPageLimit);
-        mAdapter.startUpdate(this);
         for (ItemInfo ii : new ArrayList<>(mItems)) {
             if (ii.position < start || ii.position > end) {
                 mItems.remove(ii);
@@ -169,7 +164,6 @@ public class ViewPager extends ViewGroup {
         if (current != null) {
             mAdapter.setPrimaryItem(this, mCurItem, current.object);
         }
-        mAdapter.finishUpdate(this);
         // Like the real pager's scroll, the new page is in place at once, not at the next layout pass.
         if (isLaidOut()) {
             layoutPages();

@@ -20,7 +20,6 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -30,31 +29,25 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** URLs are fetched on a background thread; everything else loads at once. Results reach the target on the main thread. */
-public class RequestBuilder<T> extends BaseRequestOptions<RequestBuilder<T>> {
+public class RequestBuilder extends BaseRequestOptions<RequestBuilder> {
     private static final ExecutorService SOURCE = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "glide-source");
         t.setDaemon(true);
         return t;
     });
     /** The latest request of each ImageView / target, so a late answer never overwrites a newer one. */
-    private static final Map<Object, RequestBuilder<?>> CURRENT = new WeakHashMap<>();
+    private static final Map<Object, RequestBuilder> CURRENT = new WeakHashMap<>();
 
     private final Context mContext;
-    private final Class<T> mType;
-    private Object mModel;
+    private final String mModel;
 
-    RequestBuilder(Context context, Class<T> type) {
+    RequestBuilder(Context context, String model) {
         mContext = context;
-        mType = type;
-    }
-
-    public RequestBuilder<T> load(Object model) {
         mModel = model;
-        return this;
     }
 
-    public Target<T> into(ImageView view) {
-        return start(new Target<T>() {
+    public Target<Drawable> into(ImageView view) {
+        return start(new Target<Drawable>() {
             @Override
             public void onLoadStarted(Drawable placeholder) {
                 view.setImageDrawable(placeholder);
@@ -66,24 +59,22 @@ public class RequestBuilder<T> extends BaseRequestOptions<RequestBuilder<T>> {
             }
 
             @Override
-            public void onResourceReady(T resource, Transition<? super T> transition) {
-                if (resource instanceof Bitmap) view.setImageBitmap((Bitmap) resource);
-                else view.setImageDrawable((Drawable) resource);
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                view.setImageDrawable(resource);
             }
         }, view);
     }
 
-    public <Y extends Target<T>> Y into(Y target) {
+    public <Y extends Target<Drawable>> Y into(Y target) {
         return start(target, target);
     }
 
-    private <Y extends Target<T>> Y start(Y target, Object key) {
+    private <Y extends Target<Drawable>> Y start(Y target, Object key) {
         CURRENT.put(key, this);
         target.onLoadStarted(drawable(placeholderId));
-        if (mModel instanceof String && ((String) mModel).startsWith("http")) {
-            String url = (String) mModel;
+        if (mModel != null && mModel.startsWith("http")) {
             SOURCE.execute(() -> {
-                Object result = fetch(url);
+                Bitmap result = fetch(mModel);
                 new Handler(Looper.getMainLooper()).post(() -> deliver(target, key, result));
             });
         } else {
@@ -92,7 +83,7 @@ public class RequestBuilder<T> extends BaseRequestOptions<RequestBuilder<T>> {
         return target;
     }
 
-    private static Object fetch(String url) {
+    private static Bitmap fetch(String url) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             try (InputStream in = c.getInputStream()) {
@@ -105,33 +96,30 @@ public class RequestBuilder<T> extends BaseRequestOptions<RequestBuilder<T>> {
         }
     }
 
-    private Object loadLocal() {
+    private Bitmap loadLocal() {
         try {
             if (mModel == null) return null;
-            if (mModel instanceof Integer) return mContext.getDrawable((Integer) mModel);
-            Uri uri = mModel instanceof Uri ? (Uri) mModel
-                    : mModel instanceof File ? Uri.fromFile((File) mModel) : Uri.parse(mModel.toString());
+            Uri uri = Uri.parse(mModel);
             if ("content".equals(uri.getScheme())) {
                 try (InputStream in = mContext.getContentResolver().openInputStream(uri)) {
                     return BitmapFactory.decodeStream(in);
                 }
             }
-            return BitmapFactory.decodeFile("file".equals(uri.getScheme()) ? uri.getPath() : mModel.toString());
+            return BitmapFactory.decodeFile("file".equals(uri.getScheme()) ? uri.getPath() : mModel);
         } catch (Exception e) {
             return null;
         }
     }
 
-    private void deliver(Target<T> target, Object key, Object result) {
+    private void deliver(Target<Drawable> target, Object key, Bitmap result) {
         if (CURRENT.get(key) != this) return;
         CURRENT.remove(key);
-        if (result instanceof BitmapDrawable) result = ((BitmapDrawable) result).getBitmap();
-        if (result instanceof Bitmap && circleCrop) result = circle((Bitmap) result);
-        if (mType == Drawable.class && result instanceof Bitmap) {
-            result = new BitmapDrawable(mContext.getResources(), (Bitmap) result);
+        if (result == null) {
+            target.onLoadFailed(drawable(errorId));
+            return;
         }
-        if (mType.isInstance(result)) target.onResourceReady(mType.cast(result), null);
-        else target.onLoadFailed(drawable(errorId));
+        if (circleCrop) result = circle(result);
+        target.onResourceReady(new BitmapDrawable(mContext.getResources(), result), null);
     }
 
     private Drawable drawable(int id) {

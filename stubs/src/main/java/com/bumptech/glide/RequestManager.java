@@ -2,8 +2,6 @@
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 
 public class RequestManager {
     private final Context mContext;
@@ -12,12 +10,8 @@ public class RequestManager {
         mContext = context;
     }
 
-    /** A URL ("http…"), a file path or "file://" / "content://" string, a File, a Uri or a resource id. */
-    public RequestBuilder<Drawable> load(Object model) {
-        return new RequestBuilder<>(mContext, Drawable.class).load(model);
-    }
-
-    public RequestBuilder<Bitmap> asBitmap() {
-        return new RequestBuilder<>(mContext, Bitmap.class);
+    /** A URL ("http…"), a file path or a "file://" / "content://" string. */
+    public RequestBuilder load(String model) {
+        return new RequestBuilder(mContext, model);
     }
 }

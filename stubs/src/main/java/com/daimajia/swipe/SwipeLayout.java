@@ -42,14 +42,6 @@ public class SwipeLayout extends FrameLayout {
         setOffset(mOffset);
     }
 
-    public void open(DragEdge edge) {
-        setOffset(edge == DragEdge.Left ? width(DragEdge.Left) : -width(DragEdge.Right));
-    }
-
-    public void close() {
-        setOffset(0);
-    }
-
     private int width(DragEdge edge) {
         View v = mDragViews.get(edge);
         return v == null ? 0 : v.getWidth();

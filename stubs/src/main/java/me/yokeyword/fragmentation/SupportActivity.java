@@ -10,10 +10,6 @@ public class SupportActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        ISupportFragment top = getTopFragment();
-        if (top instanceof SupportFragment && ((SupportFragment) top).onBackPressedSupport()) {
-            return;
-        }
         onBackPressedSupport();
     }
 

@@ -92,11 +92,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void onSupportInvisible() {
     }
 
-    /** Back press offered by the activity to its top fragment; true when handled. */
-    public boolean onBackPressedSupport() {
-        return false;
-    }
-
     public void start(ISupportFragment toFragment) {
         startIn(getFragmentManager(), getId(), this, toFragment);
     }

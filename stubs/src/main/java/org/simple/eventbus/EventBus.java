@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EventBus {
-    public static final String DEFAULT_TAG = "default_tag";
     private static final EventBus DEFAULT = new EventBus();
 
     private final List<Subscription> mSubscriptions = new CopyOnWriteArrayList<>();
@@ -21,14 +20,12 @@ public class EventBus {
         final Method method;
         final Class<?> type;
         final String tag;
-        final ThreadMode mode;
 
         Subscription(Object subscriber, Method method, Class<?> type, Subscriber annotation) {
             this.subscriber = subscriber;
             this.method = method;
             this.type = type;
             this.tag = annotation.tag();
-            this.mode = annotation.mode();
         }
     }
 
@@ -73,10 +70,6 @@ public class EventBus {
         return false;
     }
 
-    public void post(Object event) {
-        post(event, DEFAULT_TAG);
-    }
-
     public void post(Object event, String tag) {
         if (event == null) {
             return;
@@ -101,9 +94,7 @@ public class EventBus {
                 e.printStackTrace();
             }
         };
-        if (s.mode == ThreadMode.ASYNC) {
-            new Thread(call).start();
-        } else if (s.mode == ThreadMode.POST || Looper.myLooper() == Looper.getMainLooper()) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             call.run();
         } else {
             synchronized (this) {
@@ -115,17 +106,8 @@ public class EventBus {
         }
     }
 
+    /** The subscribers' primitive parameters are int and boolean. */
     private static Class<?> box(Class<?> type) {
-        if (!type.isPrimitive()) {
-            return type;
-        }
-        if (type == int.class) return Integer.class;
-        if (type == boolean.class) return Boolean.class;
-        if (type == long.class) return Long.class;
-        if (type == float.class) return Float.class;
-        if (type == double.class) return Double.class;
-        if (type == short.class) return Short.class;
-        if (type == byte.class) return Byte.class;
-        return Character.class;
+        return type == int.class ? Integer.class : type == boolean.class ? Boolean.class : type;
     }
 }

@@ -3,14 +3,16 @@ package com.evtara.house.app.utils;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import me.mvp.frame.utils.DeviceUtils;
+
 public class DimensUtils {
 
     public static int dipToPx(Context context, float dip) {
-        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DeviceUtils.dpToPx(context, dip);
     }
 
     /**
-     * 全面屏(长宽比不小于 2:1 的长屏或刘海屏)
+     * 全面屏(长宽比不小于 1.97, 即约 2:1 的长屏或刘海屏)
      */
     public static boolean isAllScreenDevice(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();

@@ -13,7 +13,7 @@ public class ExchangeListBean {
 	private String content;
 	private String thumbnailsUri;
 	private List<String> images;
-	private List<VideosBean> videos = new ArrayList<>();
+	private List<VideosBean> videos;
 	private ExchangeCreator creator;
 	private boolean likedIt;
 	private int likeCount;

@@ -12,10 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 public class CustomScrollViewPager extends ViewPager {
     private boolean isScrollable = true;
 
-    public CustomScrollViewPager(Context context) {
-        super(context);
-    }
-
     public CustomScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

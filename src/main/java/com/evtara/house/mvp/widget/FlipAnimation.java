@@ -23,7 +23,6 @@ public class FlipAnimation extends Animation {
         mFromView = fromView;
         mToView = toView;
         setDuration(500);
-        setFillAfter(false);
         setInterpolator(new AccelerateDecelerateInterpolator());
     }
 

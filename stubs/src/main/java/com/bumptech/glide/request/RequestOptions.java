@@ -2,7 +2,4 @@
 package com.bumptech.glide.request;
 
 public class RequestOptions extends BaseRequestOptions<RequestOptions> {
-    public static RequestOptions circleCropTransform() {
-        return new RequestOptions().circleCrop();
-    }
 }

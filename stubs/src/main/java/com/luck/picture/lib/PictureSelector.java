@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.model.PictureSelectionModel;
 
@@ -41,15 +40,15 @@ public final class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(fragment, mimeType, false);
+        return new PictureSelectionModel(fragment, false);
     }
 
     public PictureSelectionModel openCamera(int mimeType) {
-        return new PictureSelectionModel(fragment, mimeType, true);
+        return new PictureSelectionModel(fragment, true);
     }
 
     public PictureSelectionModel themeStyle(int themeStyleId) {
-        return new PictureSelectionModel(fragment, PictureMimeType.ofAll(), false);
+        return new PictureSelectionModel(fragment, false);
     }
 
     public void externalPictureAudio(String path) {

@@ -19,7 +19,7 @@ import java.util.List;
  * main thread (so a listener set right after setSelection hears of it too).
  */
 public class WheelView<T> extends ListView {
-    public enum Skin { Common, Holo, None }
+    public enum Skin { None }
 
     public static class WheelViewStyle {
         public int textColor;

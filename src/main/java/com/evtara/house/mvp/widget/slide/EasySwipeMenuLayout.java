@@ -18,16 +18,8 @@ public class EasySwipeMenuLayout extends ViewGroup {
     private float mLastX;
     private boolean mDragging;
 
-    public EasySwipeMenuLayout(Context context) {
-        this(context, null);
-    }
-
     public EasySwipeMenuLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EasySwipeMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 

@@ -46,7 +46,6 @@ public class LocalMedia implements Parcelable {
     public void setAndroidQToPath(String androidQToPath) { this.androidQToPath = androidQToPath; }
     public String getMimeType() { return mimeType; }
     public void setMimeType(String mimeType) { this.mimeType = mimeType; }
-    public long getDuration() { return duration; }
     public void setDuration(long duration) { this.duration = duration; }
 
     @Override

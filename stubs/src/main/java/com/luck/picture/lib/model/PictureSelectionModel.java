@@ -15,7 +15,6 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.MediaUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +31,7 @@ public class PictureSelectionModel {
     private boolean compress;
     private List<LocalMedia> selectionMedia;
 
-    public PictureSelectionModel(Fragment fragment, int mimeType, boolean camera) {
+    public PictureSelectionModel(Fragment fragment, boolean camera) {
         this.fragment = fragment;
         this.camera = camera;
     }
@@ -98,8 +97,6 @@ public class PictureSelectionModel {
                 String source = path;
                 if (crop) media.setCutPath(source = write(square(BitmapFactory.decodeFile(path)), new File(dir, "crop_" + System.nanoTime() + ".jpg")));
                 if (compress) media.setCompressPath(write(BitmapFactory.decodeFile(source), new File(dir, "compress_" + System.nanoTime() + ".jpg")));
-            } else {
-                media.setDuration(MediaUtils.extractDuration(context, false, path));
             }
             result.add(media);
         }

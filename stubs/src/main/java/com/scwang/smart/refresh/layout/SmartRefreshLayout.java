@@ -14,8 +14,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-    private RefreshHeader mHeader;
-    private RefreshFooter mFooter;
     private OnRefreshLoadMoreListener mListener;
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = true;
@@ -34,93 +32,67 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    @Override
-    public RefreshLayout setRefreshHeader(RefreshHeader header) {
-        mHeader = header;
-        return this;
+    public void setRefreshHeader(RefreshHeader header) {
     }
 
-    @Override
-    public RefreshLayout setRefreshFooter(RefreshFooter footer) {
-        mFooter = footer;
-        return this;
+    public void setRefreshFooter(RefreshFooter footer) {
     }
 
-    @Override
-    public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mListener = listener;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
-        return this;
     }
 
-    @Override
-    public RefreshLayout finishRefresh() {
+    public void finishRefresh() {
         mRefreshing = false;
-        return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadMore() {
+    public void finishLoadMore() {
         mLoading = false;
-        return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadMoreWithNoMoreData() {
+    public void finishLoadMoreWithNoMoreData() {
         mLoading = false;
         mNoMoreData = true;
-        return this;
     }
 
-    @Override
-    public RefreshLayout resetNoMoreData() {
+    public void resetNoMoreData() {
         mNoMoreData = false;
-        return this;
     }
 
-    /** Starts a refresh as a pull down would: state set, then the listener called. */
-    @Override
-    public boolean autoRefresh() {
+    /** Starts a refresh on a pull down: state set, then the listener called. */
+    private void startRefresh() {
         if (!mEnableRefresh || mRefreshing || mLoading) {
-            return false;
+            return;
         }
         mRefreshing = true;
         if (mListener != null) {
             mListener.onRefresh(this);
         }
-        return true;
     }
 
-    /** Starts a load-more as a pull up at the end would; blocked after finishLoadMoreWithNoMoreData. */
-    @Override
-    public boolean autoLoadMore() {
+    /** Starts a load-more on a pull up at the end; blocked after finishLoadMoreWithNoMoreData. */
+    private void startLoadMore() {
         if (!mEnableLoadMore || mNoMoreData || mRefreshing || mLoading) {
-            return false;
+            return;
         }
         mLoading = true;
         if (mListener != null) {
             mListener.onLoadMore(this);
         }
-        return true;
     }
 
-    @Override
     public boolean isRefreshing() {
         return mRefreshing;
     }
 
-    @Override
     public boolean isLoading() {
         return mLoading;
     }
@@ -157,9 +129,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
             float dy = ev.getY() - mDownY;
             if (dy > mTouchSlop && !contentCanScroll(-1)) {
-                autoRefresh();
+                startRefresh();
             } else if (dy < -mTouchSlop && !contentCanScroll(1)) {
-                autoLoadMore();
+                startLoadMore();
             }
         }
         return true;
