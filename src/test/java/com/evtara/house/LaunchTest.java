@@ -23,6 +23,7 @@ public class LaunchTest extends AppTest {
     public void savedLoginOpensHomeCardAndClosesWelcome() throws Exception {
         Activity screen = launchLoggedIn(MEMBER, PASSWORD);
         assertEquals(MainActivity.class, screen.getClass());
+        assertTrue(screen.findViewById(R.id.mHome_Positive).isShown());
         assertTrue(host.activities.get(0).isFinishing());
     }
 }
