@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evtara.house.app.utils.SPUtils;
 import com.evtara.house.mvp.first.FirstLaunchPageActivity;
@@ -13,11 +14,14 @@ import com.evtara.house.mvp.login.LoginCode.LoginCodeFragment;
 import com.evtara.house.mvp.login.LoginPwdFragment;
 import com.evtara.house.mvp.login.LoginSetPwdFragment;
 import com.evtara.house.mvp.login.login.LoginActivity;
+import com.evtara.house.mvp.login.login.LoginFragment;
 import com.evtara.house.mvp.main.MainActivity;
 import com.evtara.house.mvp.main.WelcomeActivity;
 import com.evtara.house.mvp.web.WebFragment;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,25 +61,43 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void aboutOpensItsPage() {
+    public void aboutOpensItsPageAndReturnsToOnboarding() {
         Activity first = host.launch(WelcomeActivity.class, null);
-        click(first.findViewById(R.id.tv_first_about));
-        assertTrue(screen() instanceof WebFragment);
-        assertTrue(Host.texts(first).contains("关 于 我 们"));
-        assertTrue(webPage().contains("客服电话"));
+        for (int i = 0; i < 2; i++) {
+            click(first.findViewById(R.id.tv_first_about));
+            assertTrue(screen() instanceof WebFragment);
+            assertTrue(Host.texts(first).contains("关 于 我 们"));
+            assertTrue(webPage().contains("客服电话"));
+            // The toolbar's arrow the first time, the Back key the second.
+            if (i == 0) {
+                click(((ViewGroup) view(R.id.mToolbar)).getChildAt(0));
+            } else {
+                back();
+            }
+            assertEquals(first, host.top());
+            assertTrue(Host.texts(first).toString(), Host.texts(first).containsAll(
+                    Arrays.asList("[picture 320x200]", "登录", "关于我们")));
+        }
+        click(first.findViewById(R.id.tv_first_login));
+        phone(MEMBER, true, R.id.tv_login_ok);
+        type(R.id.et_login_pwd, PASSWORD);
+        tap(R.id.tv_login_ok);
+        assertEquals(MainActivity.class, host.top().getClass());
+        assertTrue(host.top().findViewById(R.id.mHome_Positive).isShown());
     }
 
     @Test
     public void loginLinksOpenTheirPages() {
         openLogin();
         int[] links = {R.id.tv_agreement_login, R.id.mLogin_Member, R.id.mLogin_Rules, R.id.tv_login_plan};
-        String[] titles = {"用 户 协 议", "会 员 介 绍", "会 员 规 则", "会 员 计 划"};
-        for (int i = 0; i < links.length; i++) {
-            tap(links[i]);
+        for (int link : links) {
+            String name = ((TextView) view(link)).getText().toString().replaceAll("[《》]", "");
+            tap(link);
             assertTrue(screen() instanceof WebFragment);
-            assertTrue(texts().toString(), texts().contains(titles[i]));
+            assertTrue(name, texts().stream().anyMatch(t -> t.replace(" ", "").equals(name)));
             assertTrue(webPage().startsWith("<html>"));
             back();
+            assertTrue(screen() instanceof LoginFragment);
         }
     }
 

@@ -86,6 +86,16 @@ public class FirstLaunchPageActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onBackPressedSupport() {
+        // No root fragment sits under the About page, so its one back-stack entry is popped too.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            pop();
+        } else {
+            super.onBackPressedSupport();
+        }
+    }
+
     /*
      * @Desc : 获取登录页轮播图片，失败或为空时使用本地图片
      */
