@@ -105,20 +105,20 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void h4SwipeToAlbumAndCommunityAndBackHome() throws Exception {
+    public void h4SwipeToAlbumAndCommunityAndBackHomeAgainAndAgain() throws Exception {
         Activity main = launchLoggedIn(MEMBER, PASSWORD);
+        for (int i = 0; i < 2; i++) {
+            swipe(main, false);
+            assertEquals(0, mainFragment(main).getCurrentItem());
+            click(navigation(main, 0));
+            assertEquals(1, mainFragment(main).getCurrentItem());
+            swipe(main, true);
+            assertEquals(2, mainFragment(main).getCurrentItem());
+            back();
+            assertEquals(1, mainFragment(main).getCurrentItem());
+        }
         swipe(main, false);
-        assertEquals(0, mainFragment(main).getCurrentItem());
-        click(navigation(main, 0));
-        assertEquals(1, mainFragment(main).getCurrentItem());
-        host.closeAll();
-        main = launchLoggedIn(MEMBER, PASSWORD);
-        swipe(main, true);
-        assertEquals(2, mainFragment(main).getCurrentItem());
         back();
-        assertEquals(1, mainFragment(main).getCurrentItem());
-        host.closeAll();
-        main = launchLoggedIn(MEMBER, PASSWORD);
         swipe(main, true);
         click(navigation(main, 2));
         assertEquals(1, mainFragment(main).getCurrentItem());

@@ -69,9 +69,9 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int i) {
-                // Swiping is enabled only while page 0 is selected; on other pages the page can
-                // change only through code.
-                mMainViewPager.setScrollable(i == 0);
+                // Swiping is enabled only while the home page (1) is selected; the album and
+                // community pages go back home through " show_home".
+                mMainViewPager.setScrollable(i == 1);
             }
 
             @Override
