@@ -2,6 +2,7 @@ package com.evtara.house;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -30,6 +31,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -172,7 +174,16 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void x3VisitLinkGreetsAndA10TicketLinkClaimsTheShare() throws Exception {
+    public void x3VisitLinkGreetsOnCode200() throws Exception {
+        launchLoggedIn(MEMBER, PASSWORD);
+        openLink("http://www.club.example/app?code=500");
+        assertNull(popup());
+        openLink("http://www.club.example/app?code=200");
+        assertEquals("张三，您好", greeting());
+    }
+
+    @Test
+    public void d2NotificationPromptAndA10TicketPromptEachKeepTheirOwnButtons() throws Exception {
         // A10: the member books the garden tea (activity 4) and shares the ticket with the new member.
         String owner = token(MEMBER, PASSWORD, "APP");
         call("POST", "appointments/book?activityId=4&count=1", owner);
@@ -180,27 +191,39 @@ public class HomeTest extends AppTest {
                 .get(0).getAsJsonObject().get("id").getAsInt();
         call("POST", "appointments/booking/share?bookingId=" + booking, owner);
         newMemberToken();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         launchLoggedIn(NEW_MEMBER, NEW_PASSWORD);
-        openLink("http://www.club.example/app?code=500");
-        assertNull(popup());
-        openLink("http://www.club.example/app?code=200");
-        assertEquals("李四，您好", greeting());
+        String link = "http://www.club.example/share?appointmentId=" + booking;
+        String notify = "开启通知权限\n活动提醒需要开启[通知]权限", ticket = "送你活动入场票确定领取吗？";
+        assertNull(asking(ticket));
+        click(asking(notify).findViewById(R.id.dialog_two_cancel));
+        openLink(link);
+        ShadowToast.reset();
+        click(asking(notify).findViewById(R.id.dialog_two_ok));
+        Intent settings = host.external.get(host.external.size() - 1);
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals("com.evtara.house", settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        assertNull(asking(notify));
+        click(asking(ticket).findViewById(R.id.dialog_two_cancel));
+        assertNull(asking(ticket));
+        assertNull(toast());
+        // The same link again: claimed now, then already claimed.
         for (String expected : new String[]{"领取成功", "该分享已失效"}) {
-            openLink("http://www.club.example/share?appointmentId=" + booking);
-            confirm("送你活动入场票确定领取吗？");
+            openLink(link);
+            click(asking(notify).findViewById(R.id.dialog_two_cancel));
+            click(asking(ticket).findViewById(R.id.dialog_two_ok));
             assertEquals(expected, toast());
         }
     }
 
-    @Test
-    public void d2NotificationsOffPromptOpensTheSettings() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        launchLoggedIn(MEMBER, PASSWORD);
-        confirm("开启通知权限\n活动提醒需要开启[通知]权限");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        Intent settings = host.external.get(host.external.size() - 1);
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
-        assertEquals("com.evtara.house", settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    /** The two-button dialog in view that asks the question, or null. */
+    private static Dialog asking(String question) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && question.equals(text(dialog.getWindow().getDecorView(), R.id.dialog_two_msg))) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private void openLink(String uri) {

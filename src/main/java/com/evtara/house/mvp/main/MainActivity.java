@@ -36,6 +36,7 @@ import org.simple.eventbus.Subscriber;
  */
 public class MainActivity extends BaseActivity {
     private TwoButtonsDialog mTwoButtonsDialog;
+    private TwoButtonsDialog mNotifyDialog;
     private static final long WAIT_TIME = 2000L;
     private long TOUCH_TIME = 0;
 
@@ -80,11 +81,8 @@ public class MainActivity extends BaseActivity {
                     }
                     String appointmentId = uri.getQueryParameter("appointmentId");
                     if (!TextUtils.isEmpty(appointmentId)) {
-                        // One TwoButtonsDialog field serves both the ticket prompt and the
-                        // notification prompt, and the click action is fixed by whichever call
-                        // creates it first. When a deep link creates it here, the later
-                        // notification prompt reuses it and a confirm click there still claims the
-                        // ticket.
+                        // The ticket prompt has its own dialog; the notification prompt below
+                        // uses mNotifyDialog, so each confirm button keeps its own action.
                         if (mTwoButtonsDialog == null) {
                             mTwoButtonsDialog = new TwoButtonsDialog(this, view -> {
                                 mTwoButtonsDialog.dismiss();
@@ -109,14 +107,14 @@ public class MainActivity extends BaseActivity {
     private void startNotification() {
         boolean notificationEnabled = NotificationUtils.isNotifyEnabled(MainActivity.this);
         if (!notificationEnabled) {
-            if (mTwoButtonsDialog == null) {
-                mTwoButtonsDialog = new TwoButtonsDialog(this, view -> {
-                    mTwoButtonsDialog.dismiss();
+            if (mNotifyDialog == null) {
+                mNotifyDialog = new TwoButtonsDialog(this, view -> {
+                    mNotifyDialog.dismiss();
                     NotificationUtils.requestNotify(MainActivity.this);
                 });
             }
-            mTwoButtonsDialog.setText("开启通知权限", "活动提醒需要开启[通知]权限", "暂不开启", "开启权限");
-            mTwoButtonsDialog.show();
+            mNotifyDialog.setText("开启通知权限", "活动提醒需要开启[通知]权限", "暂不开启", "开启权限");
+            mNotifyDialog.show();
         }
     }
 
