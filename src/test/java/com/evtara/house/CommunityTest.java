@@ -170,11 +170,21 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void publishPicturesPutsMomentFirst() throws Exception {
-        wall(0);
-        ViewGroup grid = publishScreen("花园里的新花");
+        // An avatar change (U2) first, then a publish the stand-in refuses (text of only spaces).
+        main = launchLoggedIn(MEMBER, PASSWORD);
+        click(main.findViewById(R.id.mHome_Set_Positive));
+        click(view(R.id.iv_me_head));
+        PictureSelector.choose(picture("avatar.png", 60, 50, 0));
+        click(popup().getContentView().findViewById(R.id.btn_pick_photo));
+        back();
+        swipe(main.findViewById(R.id.mMainViewPager), 1);
+        ViewGroup grid = publishScreen("   ");
         assertTrue(texts().contains("张三"));
         PictureSelector.choose(file("a.png", 0xffff0000), file("b.png", 0xff00ff00));
         add(grid, R.id.btn_pick_photo);
+        click(main.findViewById(R.id.btn_exchange_ok));
+        assertEquals("请输入分享内容", toast());
+        ((EditText) main.findViewById(R.id.et_exchange)).setText("花园里的新花");
         click(main.findViewById(R.id.btn_exchange_ok));
         assertEquals("发布成功", toast());
         assertEquals("花园里的新花", text(card(), R.id.mCommunity_title));
@@ -182,7 +192,7 @@ public class CommunityTest extends AppTest {
         assertEquals("花园里的新花", posted.get("content").getAsString());
         JsonArray images = posted.getAsJsonArray("images");
         assertEquals(2, images.size());
-        assertEquals(40, served(images.get(0).getAsString()).getWidth());
+        for (JsonElement image : images) assertEquals(40, served(image.getAsString()).getWidth());
     }
 
     @Test

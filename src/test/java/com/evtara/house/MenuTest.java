@@ -1,5 +1,7 @@
 package com.evtara.house;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -71,18 +73,31 @@ public class MenuTest extends AppTest {
     @Test
     public void m4ConfirmPlacesTheOrderAndEmptiesTheCart() throws Exception {
         openDrinks();
-        chip(3);
-        click(views(R.id.mMenu_Details_add).get(1));
+        addBoth();
         click(shown(R.id.mShopping));
+        List<View> buttons = views(R.id.mShopping_add);
+        buttons.addAll(views(R.id.mShopping_reduce));
+        List<int[]> spots = new ArrayList<>();
+        for (View button : buttons) {
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            spots.add(new int[]{at[0] + button.getWidth() / 2, at[1] + button.getHeight() / 2});
+        }
         click(shown(R.id.mShopping_confirm));
         assertEquals("下单成功", toast());
         assertEquals("0.00", total());
         assertTrue(texts().contains("暂无数据"));
+        // Taps where the ordered rows' + and − were reach nothing.
+        for (int[] spot : spots) tapAt(spot[0], spot[1]);
+        assertEquals("0.00", total());
+        assertEquals(0, ((ViewGroup) screen().getView().findViewById(R.id.mShopping_RecyclerView)).getChildCount());
         back();
+        click(views(R.id.mMenu_Details_add).get(0));
         click(shown(R.id.mShopping));
+        assertEquals("18.00", total());
         assertFalse(texts().toString(), texts().contains("美式咖啡"));
         click(shown(R.id.mHistory));
-        assertEquals("-￥22.00", text(rows().getChildAt(0), R.id.mOrder_Price));
+        assertEquals("-￥40.00", text(rows().getChildAt(0), R.id.mOrder_Price));
     }
 
     @Test
@@ -202,6 +217,15 @@ public class MenuTest extends AppTest {
 
     private void order(String lines) throws Exception {
         assertEquals(0, call("POST", "orders/pre_order", savedToken(), "{\"orderDishes\":[" + lines + "]}").get("code").getAsInt());
+    }
+
+    /** A finger tap at a point of the top screen's window. */
+    private void tapAt(float x, float y) {
+        View root = host.top().getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        host.settle();
     }
 
     /** The shown views with this id on the top screen, in layout order. */

@@ -263,6 +263,8 @@ public class CommunityPublishFragment extends BaseFragment implements ImageUploa
                 mInstance = ImageUploadSingle.getInstance();
                 mInstance.setItemClickListener(this);
                 mInstance.setOnProgressListener(this);
+                // A refused publish or an avatar change left its uploads in the shared uploader.
+                mInstance.clearList();
                 // Uploads a copy, so later edits to the grid do not change the list being
                 // uploaded.
                 ArrayList<LocalMedia> data = new ArrayList<>(mGridImageAdapter.getData());

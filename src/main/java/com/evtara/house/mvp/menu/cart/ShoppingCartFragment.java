@@ -187,9 +187,8 @@ public class ShoppingCartFragment extends BaseFragment implements Toolbar.OnMenu
                         // After a successful order the list, the shown price and the stored cart
                         // are cleared, so reopening the page shows it empty.
                         showMessage("下单成功");
-                        // The adapter's list is cleared directly, without an adapter notify call,
-                        // while the null-data state view is shown.
-                        mCartAdapter.getData().clear();
+                        // The adapter is told, so no ordered row stays under the null-data view.
+                        mCartAdapter.clearData();
                         mShoppingPrice.setText("0.00");
                         mAppComponent.extras().remove("shopping_cart");
                         // The menu page holds the same map and writes it back on leaving.
