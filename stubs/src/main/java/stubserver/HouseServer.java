@@ -193,15 +193,16 @@ public class HouseServer {
                 return null;
             }
             case "POST user/token": {
-                Member m = byPhone(q.get("username"));
+                Map<String, String> f = query(body(ex));
+                Member m = byPhone(f.get("username"));
                 need(m != null, 404, "账号不存在");
-                String password = q.get("password");
-                if ("CODE".equals(q.get("type"))) {
+                String password = f.get("password");
+                if ("CODE".equals(f.get("type"))) {
                     need(codes.containsKey(m.phone), 400, "请先获取验证码");
                     need(!spentCodes.contains(m.phone), 400, "验证码已失效");
                     need(codes.get(m.phone).equals(password), 400, "验证码错误");
                     spentCodes.add(m.phone);
-                } else if ("APP".equals(q.get("type"))) {
+                } else if ("APP".equals(f.get("type"))) {
                     need(m.password != null, 400, "未设置密码");
                     need(m.password.equals(password), 400, "密码错误");
                 } else {
@@ -225,12 +226,14 @@ public class HouseServer {
         need(me != null, 401, "登录已失效，请重新登录");
         switch (method + " " + path) {
             case "POST user/password/set":
-                me.password = newPassword(q.get("password"));
+                me.password = newPassword(query(body(ex)).get("password"));
                 return null;
-            case "POST user/password/reset":
-                need(me.password != null && me.password.equals(q.get("oldPassword")), 400, "原密码错误");
-                me.password = newPassword(q.get("newPassword"));
+            case "POST user/password/reset": {
+                Map<String, String> f = query(body(ex));
+                need(me.password != null && me.password.equals(f.get("oldPassword")), 400, "原密码错误");
+                me.password = newPassword(f.get("newPassword"));
                 return null;
+            }
             case "POST customers/photo":
                 need(exists(q.get("profilePhoto")), 400, "头像文件不存在");
                 me.profilePhoto = q.get("profilePhoto");

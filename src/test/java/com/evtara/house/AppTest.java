@@ -206,8 +206,17 @@ public abstract class AppTest {
 
     /** The same with a JSON body. */
     protected static JsonObject call(String method, String path, String token, String json) throws IOException {
+        return call(method, path, token, json, "application/json");
+    }
+
+    /** A POST of form fields ({@code a=1&b=2}), as the app sends passwords. */
+    protected static JsonObject form(String path, String fields, String token) throws IOException {
+        return call("POST", path, token, fields, "application/x-www-form-urlencoded");
+    }
+
+    private static JsonObject call(String method, String path, String token, String body, String type) throws IOException {
         Request.Builder request = new Request.Builder().url(server.baseUrl() + path)
-                .method(method, method.equals("GET") ? null : RequestBody.create(MediaType.parse("application/json"), json));
+                .method(method, method.equals("GET") ? null : RequestBody.create(MediaType.parse(type), body));
         if (token != null) request.header("Authorization", "Bearer " + token);
         try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
@@ -216,7 +225,7 @@ public abstract class AppTest {
 
     /** The token a login of the type (APP: password, CODE: SMS code) gets. */
     protected static String token(String phone, String password, String type) throws IOException {
-        return call("POST", "user/token?username=" + phone + "&password=" + password + "&type=" + type, null)
+        return form("user/token", "username=" + phone + "&password=" + password + "&type=" + type, null)
                 .getAsJsonObject("data").get("token").getAsString();
     }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dueeeke.videoplayer.player.VideoView;
+import com.evtara.house.mvp.Community.CommunityModel;
 import com.evtara.house.mvp.Community.VideoPlayerActivity;
 import com.evtara.house.mvp.main.MainActivity;
 import com.google.gson.JsonArray;
@@ -20,6 +21,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.sackcentury.shinebuttonlib.ShineButton;
+
+import io.reactivex.subscribers.TestSubscriber;
+
+import me.mvp.frame.base.App;
 
 import org.junit.After;
 import org.junit.Test;
@@ -138,6 +143,11 @@ public class CommunityTest extends AppTest {
         assertFalse(like.isChecked());
         assertEquals(0, moment(10).get("likeCount").getAsInt());
         assertNull(toast());
+        // Each answered like reaches the presenter's onNext, which tells the view.
+        TestSubscriber<?> liked = new CommunityModel(((App) main.getApplication()).getAppComponent().getRepositoryManager())
+                .addLoveExchangeId(10).test();
+        host.settle();
+        liked.assertValueCount(1).assertComplete();
     }
 
     @Test

@@ -294,7 +294,7 @@ public class HomeTest extends AppTest {
     private static String newMemberToken() throws IOException {
         call("POST", "user/code?phoneNumber=" + NEW_MEMBER, null);
         String token = token(NEW_MEMBER, server.lastCode(NEW_MEMBER), "CODE");
-        call("POST", "user/password/set?password=" + NEW_PASSWORD, token);
+        form("user/password/set", "password=" + NEW_PASSWORD, token);
         return token;
     }
 }

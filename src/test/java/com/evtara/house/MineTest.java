@@ -79,10 +79,10 @@ public class MineTest extends AppTest {
         assertEquals("原密码错误", resetPwd("000000", "654321", "654321"));
         assertEquals("修改密码成功", resetPwd(PASSWORD, "654321", "654321"));
         assertTrue(screen() instanceof MineDataFragment);
-        String login = "user/token?type=APP&username=" + MEMBER + "&password=";
-        assertEquals(400, call("POST", login + PASSWORD, null).get("code").getAsInt());
-        assertEquals(0, call("POST", login + "654321", null).get("code").getAsInt());
-        call("POST", "user/password/reset?oldPassword=654321&newPassword=" + PASSWORD, savedToken());
+        String login = "type=APP&username=" + MEMBER + "&password=";
+        assertEquals(400, form("user/token", login + PASSWORD, null).get("code").getAsInt());
+        assertEquals(0, form("user/token", login + "654321", null).get("code").getAsInt());
+        form("user/password/reset", "oldPassword=654321&newPassword=" + PASSWORD, savedToken());
     }
 
     @Test

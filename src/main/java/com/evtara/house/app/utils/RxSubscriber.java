@@ -111,9 +111,8 @@ public abstract class RxSubscriber<T> extends DisposableSubscriber<T> {
 
     /**
      * Reads the error body as JSON. A "code" of 401 clears the stored token and opens login; any
-     * other code shows the body's "message". An empty body, an unparsable body or an empty object
-     * reports nothing. A missing "code" or "message" key throws JSONException, which is caught and
-     * only logged.
+     * other code shows the body's "message". An empty body or an empty object reports nothing. An
+     * unparsable body, or one missing "code" or "message", shows "数据解析错误".
      */
     private void convertStatusCode(HttpException httpException) {
         int key = 0;
@@ -151,6 +150,7 @@ public abstract class RxSubscriber<T> extends DisposableSubscriber<T> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onErrorMsg(key, "数据解析错误");
                 }
             }
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class SPUtils {
 
-    private static SPUtils sSpUtils;
+    private static volatile SPUtils sSpUtils;
 
     private MMKV mMMKV;
 
@@ -27,7 +27,7 @@ public class SPUtils {
     }
 
     /**
-     * Double-checked creation. sSpUtils is not volatile.
+     * Double-checked creation on the volatile sSpUtils.
      */
     public static SPUtils getInstance(){
         if (sSpUtils == null) {

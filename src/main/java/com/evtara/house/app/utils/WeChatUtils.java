@@ -21,7 +21,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -38,8 +37,6 @@ public class WeChatUtils {
 	public static int WECHAT_MOMENT = 1;
 	
 	private static IWXAPI iwxapi;
-	
-	private static Bitmap bitmap; //用于分享的图片
 	
 	/**
 	 * 分享网页
@@ -156,8 +153,11 @@ public class WeChatUtils {
 		}
 
 		// Downloads the thumbnail on the calling thread, so this method blocks. On failure
-		// getBitMBitmap returns null, and createScaledBitmap will then throw.
+		// getBitMBitmap returns null, and the share logo is used instead.
 		Bitmap thumb_Bmp = getBitMBitmap(url_img_thumb);
+		if(thumb_Bmp == null){
+			thumb_Bmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_share_logo);
+		}
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = url;
 		WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -221,8 +221,9 @@ public class WeChatUtils {
 			URL Url = new URL(url);
 			URLConnection conn = Url.openConnection();
 			conn.connect();
-			InputStream is = conn.getInputStream();
-			bitmap = BitmapFactory.decodeStream(is);
+			try (InputStream is = conn.getInputStream()) {
+				bitmap = BitmapFactory.decodeStream(is);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -230,22 +231,18 @@ public class WeChatUtils {
 	}
 
 	/**
-	 *  用来将URL中的图片转换为Bitmap
+	 *  用来将URL中的图片转换为Bitmap, 在后台线程下载后经handler送回 (msg.obj, 失败时为null, arg1为0)
 	 * @param url 图片的网址
-	 * @return 返回Bitmap
+	 * @return null: 图片只经handler送回
 	 */
 	public static Bitmap returnBitMap(final String url, final Handler handler) {
 
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				URL myFileUrl = null;
+				Bitmap bitmap = null;
 				try {
-					myFileUrl = new URL(url);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-				try {
+					URL myFileUrl = new URL(url);
 					HttpURLConnection conn;
 					conn = (HttpURLConnection) myFileUrl.openConnection();
 					conn.setDoInput(true);
@@ -253,20 +250,19 @@ public class WeChatUtils {
 					InputStream is = conn.getInputStream();
 					//将InputStream流传换成bitmap图像
 					bitmap = BitmapFactory.decodeStream(is);
-
-					//将bitmap回调到handler中
-					Message msg = handler.obtainMessage();
-					msg.obj = bitmap;
-					msg.arg1 = 1;
-					handler.sendMessage(msg);
 					is.close();
 
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				//将bitmap回调到handler中
+				Message msg = handler.obtainMessage();
+				msg.obj = bitmap;
+				msg.arg1 = bitmap == null ? 0 : 1;
+				handler.sendMessage(msg);
 			}
 		}).start();
 
-		return bitmap;
+		return null;
 	}
 }

@@ -1,5 +1,6 @@
 package com.evtara.house.mvp.Community;
 
+import com.evtara.house.entity.base.BaseResponse;
 import com.evtara.house.entity.base.ExchangeListBean;
 import com.evtara.house.entity.base.Page;
 
@@ -29,9 +30,9 @@ public interface CommunityContract {
 
 		Flowable<Page<ExchangeListBean>> getExchangeList( int page, int page_size );
 
-		Flowable<Void> addLoveExchangeId( int exchangeId );
+		Flowable<BaseResponse<Object>> addLoveExchangeId( int exchangeId );
 
-		Flowable<Void> cancelLoveExchangeId( int exchangeId );
+		Flowable<BaseResponse<Object>> cancelLoveExchangeId( int exchangeId );
 	}
 
 	interface Presenter {

@@ -2,6 +2,7 @@ package com.evtara.house.mvp.Community;
 
 import com.evtara.house.app.api.service.ExchangeApi;
 import com.evtara.house.app.utils.RxUtils;
+import com.evtara.house.entity.base.BaseResponse;
 import com.evtara.house.entity.base.ExchangeListBean;
 import com.evtara.house.entity.base.Page;
 
@@ -28,16 +29,16 @@ public class CommunityModel extends BaseModel implements CommunityContract.Model
 	}
 
 	@Override
-	public Flowable<Void> addLoveExchangeId( int exchangeId ) {
-		// The request produces Void, so the presenter has no response body to work with and only
-		// reacts to onNext.
+	public Flowable<BaseResponse<Object>> addLoveExchangeId( int exchangeId ) {
+		// The answer's envelope is emitted as it is, so the presenter's onNext runs on each answered
+		// request.
 		return mRepositoryManager.createRetrofitService( ExchangeApi.class )
 				.addLoveExchangeId( exchangeId )
 				.compose( RxUtils.io_main() );
 	}
 
 	@Override
-	public Flowable<Void> cancelLoveExchangeId( int exchangeId ) {
+	public Flowable<BaseResponse<Object>> cancelLoveExchangeId( int exchangeId ) {
 		return mRepositoryManager.createRetrofitService( ExchangeApi.class )
 				.cancelLoveExchangeId( exchangeId )
 				.compose( RxUtils.io_main() );

@@ -133,14 +133,15 @@ public class PhotoFragment extends BaseFragment implements Toolbar.OnMenuItemCli
                     @Override
                     public void onClick(final View v) {
                         // The bitmap comes back through a main-looper handler, so sharing and
-                        // dismissing run on the UI thread.
+                        // dismissing run on the UI thread; a picture that failed to load is not shared.
                         WeChatUtils.returnBitMap(mShareUri, new Handler(Looper.getMainLooper()){
 
                             @Override
                             public void handleMessage(@NonNull Message msg) {
                                 super.handleMessage(msg);
                                 Bitmap bitmap = (Bitmap) msg.obj;
-                                WeChatUtils.WxBitmapShare(getContext(), bitmap, v.getId() == R.id.mShare_wechat ? WeChatUtils.WECHAT_FRIEND : WeChatUtils.WECHAT_MOMENT);
+                                if (bitmap != null)
+                                    WeChatUtils.WxBitmapShare(getContext(), bitmap, v.getId() == R.id.mShare_wechat ? WeChatUtils.WECHAT_FRIEND : WeChatUtils.WECHAT_MOMENT);
                                 mSharePopWin.dismiss();
                             }
                         });

@@ -40,12 +40,12 @@ public interface ExchangeApi {
 
     //点赞
     @POST("moments/like")
-    Flowable<Void> addLoveExchangeId(
+    Flowable<BaseResponse<Object>> addLoveExchangeId(
             @Query("momentId") long momentId);
 
     //取消点赞
     @DELETE("moments/like")
-    Flowable<Void> cancelLoveExchangeId(
+    Flowable<BaseResponse<Object>> cancelLoveExchangeId(
             @Query("momentId") long momentId);
 
     //删除交流

@@ -14,6 +14,8 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -24,11 +26,12 @@ import retrofit2.http.Query;
 public interface TokenApi {
 
     //通过用户名和密码获取token
+    @FormUrlEncoded
     @POST("user/token")
     Flowable<BaseResponse<TokenBean>> getUseToken(
-            @Query("username") String username,
-            @Query("password") String password,
-            @Query("type") String type);
+            @Field("username") String username,
+            @Field("password") String password,
+            @Field("type") String type);
 
     //通过手机号获取验证码
     @POST("user/code")
@@ -41,15 +44,17 @@ public interface TokenApi {
             @Query("phoneNumber") String phoneNumber);
 
     //设置密码
+    @FormUrlEncoded
     @POST("user/password/set")
     Flowable<BaseResponse> setPwd(
-            @Query("password") String password);
+            @Field("password") String password);
 
     //重置密码
+    @FormUrlEncoded
     @POST("user/password/reset")
     Flowable<BaseResponse> resetPwd(
-            @Query("newPassword") String newPassword,
-            @Query("oldPassword") String oldPassword);
+            @Field("newPassword") String newPassword,
+            @Field("oldPassword") String oldPassword);
 
     //提交头像信息
     @POST("/customers/photo")
