@@ -107,6 +107,9 @@ public class MenuTest extends AppTest {
         int total = call("GET", "orders/histories?page=1&size=1", savedToken()).getAsJsonObject("data").get("totalElements").getAsInt();
         openHistory();
         assertEquals(15, rows().getChildCount());
+        // A divider separates the rows: each row spans the list, the next starts below the divider.
+        assertEquals(rows().getWidth(), rows().getChildAt(0).getRight());
+        assertTrue(rows().getChildAt(1).getTop() > rows().getChildAt(0).getBottom());
         assertTrue(text(rows().getChildAt(0), R.id.mOrder_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("-￥18.00", text(rows().getChildAt(0), R.id.mOrder_Price));
         drag(shown(R.id.mSmartRefreshLayout), 0, -300);
@@ -141,7 +144,7 @@ public class MenuTest extends AppTest {
         assertFalse(texts().contains("-￥136.00"));
     }
 
-    /** BasePagerFragment: a failed first load shows the failure view; retry loads again (empty), refresh shows new rows. */
+    /** BasePagerFragment: a failed first load shows the failure view; retry loads again (empty), the empty view's retry and refresh show new rows. */
     @Test
     public void historyFailureRetryEmptyAndRefresh() throws Exception {
         launchLoggedIn(MEMBER, PASSWORD);
@@ -154,6 +157,8 @@ public class MenuTest extends AppTest {
         click(shown(R.id.mError_btn));
         assertTrue(texts().toString(), texts().contains("暂无数据"));
         order(String.format(RICE, 1));
+        click(shown(R.id.mError_btn));
+        assertEquals(1, rows().getChildCount());
         drag(shown(R.id.mSmartRefreshLayout), 0, 300);
         assertEquals(1, rows().getChildCount());
         assertFalse(texts().contains("暂无数据"));

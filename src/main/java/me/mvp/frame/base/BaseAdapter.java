@@ -172,15 +172,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
         }
         int count = 0;
         for (T obj : mData) {
-            if (obj == null) {
-                continue;
+            if (obj != null && obj.equals(data)) {
+                return count;
             }
             count++;
-            if (obj.equals(data)) {
-                break;
-            }
         }
-        return count;
+        return -1;
     }
 
     /**
@@ -229,12 +226,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
             return;
         }
         if (listener != null) {
-            // A new click listener is set on every bind, and it reports the position this holder
-            // was bound at.
+            // A new click listener is set on every bind, and it reports the holder's position at
+            // click time, which follows later insertions.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(position);
+                    listener.onItemClick(holder.getAdapterPosition());
                 }
             });
         }

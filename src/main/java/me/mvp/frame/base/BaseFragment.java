@@ -233,6 +233,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideLoading();
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }

@@ -266,7 +266,7 @@ public abstract class BasePagerFragment<P extends BasePresenter> extends BaseFra
      * 获取具体分割线
      */
     protected RecyclerView.ItemDecoration getItemDecoration() {
-        return new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
+        return new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
     }
 
     protected void onStopAnimation() {

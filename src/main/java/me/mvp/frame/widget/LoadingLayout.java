@@ -178,7 +178,7 @@ public class LoadingLayout extends FrameLayout {
             addView(nullDataView);
 
             TextView loadFailed = nullDataView.findViewById(R.id.mLoad_failed);
-            Button retryButton = netErrorView.findViewById(R.id.mError_btn);
+            Button retryButton = nullDataView.findViewById(R.id.mError_btn);
 
             // A null or empty message keeps the layout's own text.
             if (!TextUtils.isEmpty(errorMessage))

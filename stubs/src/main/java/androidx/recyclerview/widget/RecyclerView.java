@@ -111,6 +111,7 @@ public class RecyclerView extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     private void bind(ViewHolder holder, int position) {
+        holder.mPosition = position;
         mAdapter.onBindViewHolder(holder, position);
     }
 
@@ -271,12 +272,17 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ViewHolder {
         public final View itemView;
         int mItemViewType;
+        int mPosition;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return mPosition;
         }
     }
 
