@@ -16,8 +16,10 @@ import com.evtara.house.mvp.activity.home.ActivityHomeFragment;
 import com.evtara.house.mvp.activity.list.ActivityListFragment;
 import com.evtara.house.mvp.activity.share.ActivityShareFragment;
 import com.evtara.house.mvp.photoview.PhotoFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -26,13 +28,19 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStreamReader;
+import java.io.StringReader;
+import java.net.URL;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+
+import stubserver.HouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,6 +148,22 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
+    public void a1MonthWhoseActivitiesAreAllShowsThem() throws Exception {
+        // The stand-in again at the address the app read at start, with 读书会第12期 its only activity.
+        int port = new URL(server.baseUrl()).getPort();
+        stopServer();
+        JsonObject seed = new JsonParser().parse(new InputStreamReader(HouseServer.class.getResourceAsStream("seed.json"),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray acts = seed.getAsJsonArray("activities");
+        for (int i = acts.size() - 1; i >= 0; i--) if (acts.get(i).getAsJsonObject().get("id").getAsInt() != 5) acts.remove(i);
+        server = HouseServer.start(port, new StringReader(seed.toString()));
+        openActHome();
+        LocalDate d = LocalDate.now().minusDays(40);
+        pickMonth(d.getYear() + "/" + d.getMonth().getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
+        assertTrue(texts().toString(), texts().contains("读书会第12期") && !texts().contains("请先预定活动"));
+    }
+
+    @Test
     public void a2DetailsByStatus() throws Exception {
         openActHome();
         click(row("花园下午茶"));
@@ -147,7 +171,7 @@ public class ActivitiesTest extends AppTest {
         JsonObject act = api("GET", "activities/detail?id=4");
         assertTrue(texts().containsAll(Arrays.asList("花园下午茶",
                 act.get("startTime").getAsString() + " - " + act.get("endTime").getAsString())));
-        assertTrue(shadowOf((WebView) view(R.id.wv_activity_details)).getLastLoadData().data.contains("花园草坪上的英式下午茶"));
+        assertTrue(shadowOf((WebView) view(R.id.wv_activity_details)).getLastLoadDataWithBaseURL().data.contains("花园草坪上的英式下午茶"));
         assertTrue(((ImageView) view(R.id.iv_me_head)).getDrawable() instanceof BitmapDrawable);
         assertTrue(view(R.id.cl_activity_order).isShown() && view(R.id.mDetails_more).isShown());
         assertFalse(view(R.id.tv_activity_status).isShown());
@@ -201,6 +225,19 @@ public class ActivitiesTest extends AppTest {
         String start = api("GET", "activities/detail?id=3").get("startTime").getAsString();
         assertTrue(texts().containsAll(Arrays.asList("花园下午茶", "2人", "新年音乐会", start.substring(5, 16), "1人")));
         assertEquals(2, rows().getChildCount());
+    }
+
+    @Test
+    public void a5SharedBookingShowsOnlyItsLabel() throws Exception {
+        // 李四 shares booking 1 (主厨私宴) and 张三 claims it.
+        call("POST", "user/code?phoneNumber=" + NEW_MEMBER, null);
+        call("POST", "appointments/booking/share?bookingId=1", token(NEW_MEMBER, server.lastCode(NEW_MEMBER), "CODE"));
+        call("DELETE", "appointments/booking/share/apply?bookingId=1", token(MEMBER, PASSWORD, "APP"));
+        openMyBookings();
+        View shared = row("主厨私宴"), own = row("新年音乐会");
+        assertTrue(shared.findViewById(R.id.tv_share).isShown());
+        assertFalse(shared.findViewById(R.id.tv_cancel).isShown() || shared.findViewById(R.id.tv_delete).isShown());
+        assertTrue(own.findViewById(R.id.tv_cancel).isShown() && own.findViewById(R.id.tv_delete).isShown());
     }
 
     @Test

@@ -141,9 +141,9 @@ public class ActivityDetailsFragment extends BaseFragment<ActivityDetailsPresent
                 // arrive.
                 mMaxPerPerson = mActivityBean.getMaxPerPerson();
                 // The content is wrapped in a minimal page that justifies text with a margin of
-                // 10.
+                // 10, and loaded as it is, not as URL-escaped data.
                 content = String.format("<html><head></head><body style=\"text-align:justify;margin:10;\">%s</body></html>", content);
-                wv_activity_details.loadData(content, "text/html", "utf-8");
+                wv_activity_details.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
                 // Text in the web view is shown at 80% of its normal size.
                 wv_activity_details.getSettings().setTextZoom(80);
                 tv_ac_title.setText(mActivityBean.getName());

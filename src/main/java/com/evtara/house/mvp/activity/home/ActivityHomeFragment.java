@@ -147,7 +147,8 @@ public class ActivityHomeFragment extends BasePagerFragment<ActivityHomePresente
             mPresenter.getActivityList(getPager(), 15, this.selectedMonth, true, false);
         } else {
             // On the first page the accumulated list plus a title from the first item's start
-            // month is shown; later pages pass only the new items.
+            // month is shown; with no second batch the accumulated list is shown alone. Later
+            // pages pass only the new items.
             if (getPager() == 1 && !DataTypeUtils.isEmpty(pageData.getContent()) && pageData.getContent().size() > 0) {
                 String startTime = pageData.getContent().get(0).getStartTime();
                 String st = DataUtils.getMonth(DataUtils.getMonthData(startTime)) + "最新活动推荐";
@@ -155,7 +156,7 @@ public class ActivityHomeFragment extends BasePagerFragment<ActivityHomePresente
                 mActivityBeansData.addAll(pageData.getContent());
                 onComplete(mActivityBeansData);
             } else {
-                onComplete(pageData.getContent());
+                onComplete(getPager() == 1 ? mActivityBeansData : pageData.getContent());
             }
         }
     }
@@ -191,9 +192,8 @@ public class ActivityHomeFragment extends BasePagerFragment<ActivityHomePresente
         mActivityMonthTv.setText(bean.getMonthEng());
         // Resets paging before the new request so getPager() starts from the first page.
         resetState();
-        // This comparison uses getMonth() directly, not getMonthString as at the field and in
-        // initData.
-        if (selectedMonth.equals(DataUtils.getYear() + "-" + DataUtils.getMonth())) {
+        // The current month is written as at the field and in initData.
+        if (selectedMonth.equals(DataUtils.getYear() + "-" + DataUtils.getMonthString(String.valueOf(DataUtils.getMonth())))) {
             mPresenter.getActivityList(getPager(), 15);
         } else {
             mPresenter.getActivityList(getPager(), 15, bean.getMonthInt(), false, true);

@@ -57,17 +57,18 @@ public class ActivityListAdapter extends BaseAdapter<ActivityListBean> {
         // falls into the action branch.
         if (bean.getStatus().equals("SHARED") || bean.getStatus().equals("SHARED_APPLIED")) {
             viewHolder.mActivityInvitation.setVisibility(View.GONE);
+            viewHolder.tvCancel.setVisibility(View.GONE);
+            viewHolder.tvDelete.setVisibility(View.GONE);
             viewHolder.tvShare.setVisibility(View.VISIBLE);
         } else {
             // Recycled holders keep old visibility, so each branch has to set every view it
             // depends on.
             viewHolder.tvShare.setVisibility(View.GONE);
             viewHolder.tvCancel.setVisibility(View.VISIBLE);
-            viewHolder.tvCancel.setVisibility(View.VISIBLE);
+            viewHolder.tvDelete.setVisibility(View.VISIBLE);
             viewHolder.mActivityInvitation.setVisibility(View.VISIBLE);
-            // Delete, cancel and invitation listeners are only set in this branch; a recycled
-            // shared row keeps listeners from a previous item even though those views are hidden
-            // or left as they were.
+            // Delete, cancel and invitation listeners are only set in this branch; a shared row
+            // hides those views, so a recycled holder's old listeners can't be reached there.
             viewHolder.tvDelete.setOnClickListener(v -> {
                 if (mDeleteListener != null) {
                     mDeleteListener.onDeleteClick(position, bean.getId());

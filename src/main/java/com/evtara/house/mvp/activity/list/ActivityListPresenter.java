@@ -69,18 +69,19 @@ public class ActivityListPresenter extends BasePresenter<ActivityListContract.Mo
         mModel.bookingShare(actionId)
                 .compose(RxLifecycleUtils.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<BaseResponse>(mView) {
-                    // Share errors are swallowed here, so the view gets no callback and the row
-                    // stays unchanged.
+                    // On a share error the view gets no callback and the row stays unchanged;
+                    // the message is shown.
                     @Override
                     protected void onErrorMsg(int errorCode, String message) {
-
+                        mView.showMessage(message);
                     }
 
                     @Override
                     public void onNext(BaseResponse bean) {
                         // The position is passed back so the view can mark that row as sharing and
-                        // open the share popup.
-                        mView.bookingShare(position);
+                        // open the share popup, once the server has marked it as shared.
+                        if (bean.isSuccess())
+                            mView.bookingShare(position);
                     }
                 });
     }

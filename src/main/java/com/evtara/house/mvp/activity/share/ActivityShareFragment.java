@@ -284,7 +284,8 @@ public class ActivityShareFragment extends BaseFragment {
                 .subscribe(new RxSubscriber<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse bean) {
-                        // The popup opens on any response, without checking isSuccess().
+                        // The popup opens only once the server has marked the booking as shared.
+                        if (!bean.isSuccess()) return;
                         if (mSharePopWin == null) {
                             mSharePopWin = new SharePopWin(getContext(), mListener);
                         }
@@ -296,7 +297,7 @@ public class ActivityShareFragment extends BaseFragment {
 
                     @Override
                     protected void onErrorMsg(int errorCode, String msg) {
-
+                        showMessage(msg);
                     }
                 });
     }
