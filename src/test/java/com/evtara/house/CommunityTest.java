@@ -131,6 +131,21 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
+    public void publishFromTheLastCardReloadsTheFirstPage() throws Exception {
+        ViewPager pager = wall(10);
+        assertEquals("周末的花园很美", text(card(), R.id.mCommunity_title));
+        PictureSelector.choose(file("last.png", 0xff0000ff));
+        add(publishScreen("最后一张之后"), R.id.btn_pick_photo);
+        click(main.findViewById(R.id.btn_exchange_ok));
+        assertEquals("发布成功", toast());
+        // The first page again, ten cards: the wall stays on the last of them.
+        assertEquals("今晚的爵士乐很棒", text(card(), R.id.mCommunity_title));
+        pager.setCurrentItem(0);
+        host.settle();
+        assertEquals("最后一张之后", text(card(), R.id.mCommunity_title));
+    }
+
+    @Test
     public void likeAndUnlikeReachTheServer() throws Exception {
         wall(1);
         ShineButton like = card().findViewById(R.id.mCommunity_like);

@@ -160,7 +160,9 @@ public class ViewPagerCardAdapter extends PagerAdapter implements CardAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
-        mViews.set(position, null);
+        // A refresh of type 1 may have shortened the list since this page was made.
+        if (position < mViews.size())
+            mViews.set(position, null);
     }
 
     OnLikeCheckedListener mCheckedListener;

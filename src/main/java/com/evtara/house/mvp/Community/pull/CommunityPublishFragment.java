@@ -125,6 +125,11 @@ public class CommunityPublishFragment extends BaseFragment implements ImageUploa
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().post(true," is_dialog");
+        // The shared uploader outlives this screen, so it lets go of it here.
+        if (mInstance != null) {
+            mInstance.setItemClickListener(null);
+            mInstance.setOnProgressListener(null);
+        }
     }
 
     @Override
