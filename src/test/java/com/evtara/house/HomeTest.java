@@ -216,6 +216,15 @@ public class HomeTest extends AppTest {
         }
     }
 
+    @Test
+    public void a10TicketLinkWhoseIdIsNoNumberClaimsNothing() throws Exception {
+        launchLoggedIn(MEMBER, PASSWORD);
+        openLink("http://www.club.example/share?appointmentId=2a");
+        ShadowToast.reset();
+        click(asking("送你活动入场票确定领取吗？").findViewById(R.id.dialog_two_ok));
+        assertEquals("该分享已失效", toast());
+    }
+
     /** The two-button dialog in view that asks the question, or null. */
     private static Dialog asking(String question) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -86,9 +86,12 @@ public class MainActivity extends BaseActivity {
                         if (mTwoButtonsDialog == null) {
                             mTwoButtonsDialog = new TwoButtonsDialog(this, view -> {
                                 mTwoButtonsDialog.dismiss();
-                                // parseInt throws NumberFormatException if appointmentId is not a
-                                // plain integer, and nothing here catches it.
-                                applyBookingShare(Integer.parseInt(appointmentId));
+                                // An id that is not a plain integer names no ticket to claim.
+                                try {
+                                    applyBookingShare(Integer.parseInt(appointmentId));
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(MainActivity.this, "该分享已失效", Toast.LENGTH_SHORT).show();
+                                }
                             });
                         }
                         mTwoButtonsDialog.setText("", "送你活动入场票确定领取吗？", "取消", "确定");

@@ -276,18 +276,17 @@ public class HomeFragment extends BaseFragment {
                                     mHomeTemporary.setVisibility(View.GONE);
                                 }
 
-                                // The QR image is built from the encrypted phone number at
-                                // 200×200. Any exception from it skips the ID and name assignments
-                                // below.
-                                String qr = QREncryptUtil.createQR(memberInfoBean.getPhoneNumber());
-                                Bitmap mBitmap = QRCodeUtil.createQRCodeBitmap(qr, 200, 200);
-                                mHomeShowQr.setImageBitmap(mBitmap);
                                 mCid = memberInfoBean.getId();
                                 mPreferredName = memberInfoBean.getPreferredName();
                                 // Stored in Constants as well, for other screens that read the
                                 // same member values.
                                 Constants.mCid = memberInfoBean.getId();
                                 Constants.mPreferredName = memberInfoBean.getPreferredName();
+                                // The QR image is built from the encrypted phone number at
+                                // 200×200, after the ID and name are kept.
+                                String qr = QREncryptUtil.createQR(memberInfoBean.getPhoneNumber());
+                                Bitmap mBitmap = QRCodeUtil.createQRCodeBitmap(qr, 200, 200);
+                                mHomeShowQr.setImageBitmap(mBitmap);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
