@@ -39,9 +39,9 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeContract.Model, L
                 .subscribe(new RxSubscriber<BaseResponse>(mView) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
-                        // Any emitted BaseResponse counts as sent, and its contents are not
-                        // checked.
-                        mView.setPhoneCode();
+                        // Only a successful BaseResponse counts as sent.
+                        if (baseResponse.isSuccess())
+                            mView.setPhoneCode();
                     }
                 });
     }
