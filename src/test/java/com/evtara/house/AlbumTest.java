@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.evtara.house.app.utils.SPUtils;
 import com.evtara.house.app.utils.WeChatUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import stubserver.HouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,6 +98,20 @@ public class AlbumTest extends AppTest {
         swipeViewer(31);
         assertTrue(texts().toString(), texts().contains("当前图片32/32"));
         assertTrue(isFile("teal.png", shown()));
+    }
+
+    @Test
+    public void nextPicturesFailedAtFirstAreFetchedOnTheNextVisit() throws Exception {
+        openAlbum(4);
+        swipeViewer(27);
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
+        server.stop();
+        swipeViewer(1);
+        server = HouseServer.start(port);
+        SPUtils.getInstance().setValue("app_token", token(MEMBER, PASSWORD, "APP"));
+        drag(main.findViewById(R.id.mPhoto_viewPager), 200, 0);
+        swipeViewer(4);
+        assertTrue(texts().toString(), texts().contains("当前图片32/32"));
     }
 
     @Test

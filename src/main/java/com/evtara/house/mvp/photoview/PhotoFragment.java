@@ -50,6 +50,8 @@ public class PhotoFragment extends BaseFragment implements Toolbar.OnMenuItemCli
     private int mAlbumId;
     private int pager = 1;
     private boolean isLoadMore;
+    // true while a next page is being fetched
+    private boolean isLoading;
     private int type;
 
     /**
@@ -165,13 +167,13 @@ public class PhotoFragment extends BaseFragment implements Toolbar.OnMenuItemCli
                 // loaded.
                 mToolbar.setTitle("当前图片" + (position + 1) + "/" + size);
                 // isLoadMore holds the server's last-page flag, so fetching stops once the final
-                // page has arrived.
-                if (mAlbumId > 0 && !isLoadMore) {
+                // page has arrived; one page is fetched at a time.
+                if (mAlbumId > 0 && !isLoadMore && !isLoading) {
                     // Fetches the next page when the user reaches the second-to-last item, e.g.
-                    // item 28 of 30 triggers page 2.
+                    // item 28 of 30 triggers page 2; the counter moves on when that page arrives.
                     if (mPhotoViewPager.getCurrentItem() == mPhotoViewPager.getAdapter().getCount() - 2) {
-                        pager++;
-                        getAlbumsPictures(mAlbumId, pager, 30);
+                        isLoading = true;
+                        getAlbumsPictures(mAlbumId, pager + 1, 30);
                     }
                 }
             }
@@ -179,15 +181,16 @@ public class PhotoFragment extends BaseFragment implements Toolbar.OnMenuItemCli
     }
 
     /**
-     * Asks for one page of album pictures and appends it through the adapter using the fragment's
-     * current page counter.
+     * Asks for one page of album pictures and appends it through the adapter, moving the fragment's
+     * page counter on to it.
      */
     private void getAlbumsPictures(int id, int pager, int size) {
         mAppComponent.getRepositoryManager().createRetrofitService(AlbumApi.class).getAlbumsPictures(id, pager, size)
-                .compose(RxUtils.handleResult()).subscribe(new RxSubscriber<Page<AlbumsListBean>>(this) {
+                .compose(RxUtils.handleResult()).doFinally(() -> isLoading = false)
+                .subscribe(new RxSubscriber<Page<AlbumsListBean>>(this) {
             @Override
             public void onNext(Page<AlbumsListBean> albumsListBeanPage) {
-                mImagesAdapter.setData(albumsListBeanPage.getContent(), PhotoFragment.this.pager);
+                mImagesAdapter.setData(albumsListBeanPage.getContent(), PhotoFragment.this.pager = pager);
                 isLoadMore = albumsListBeanPage.isLast();
             }
         });
