@@ -232,4 +232,30 @@ public abstract class AppTest {
     protected static String savedToken() {
         return SPUtils.getInstance().getValue("app_token", "");
     }
+
+    /**
+     * Runs {@code steps} while the stand-in's port answers every call 200 with {@code body} (an answer
+     * with an error code in its envelope), then starts a fresh stand-in on that port.
+     */
+    protected static void answering(String body, Runnable steps) throws IOException {
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
+        server.stop();
+        com.sun.net.httpserver.HttpServer other = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port), 0);
+        other.createContext("/", ex -> {
+            byte[] out = body.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        other.start();
+        try {
+            ShadowToast.reset();
+            steps.run();
+        } finally {
+            other.stop(0);
+            server = HouseServer.start(port);
+        }
+    }
 }

@@ -128,6 +128,10 @@ public class ReservationTest extends AppTest {
         ShadowToast.reset();
         click(view(R.id.tv_res_ok));
         assertEquals("请选择餐位", toast());
+        // a choice, then another size whose rooms fail to come: the choice is gone too
+        click((View) room(3).getParent());
+        answering("{\"code\":500,\"message\":\"系统繁忙\"}", () -> click(view(R.id.iv_res_minus)));
+        assertEquals("请选择餐位", tap(R.id.tv_res_ok));
     }
 
     @Test
@@ -193,6 +197,21 @@ public class ReservationTest extends AppTest {
         assertEquals("删除预约成功", toast());
         assertTrue(rows().isEmpty() && texts().contains("请先预定餐位"));
         assertEquals(0, reservations().size());
+    }
+
+    @Test
+    public void r8CancelOrDeleteRefusedByTheServerKeepsTheRow() throws Exception {
+        View row = reservedRow();
+        answering("{\"code\":1001,\"message\":\"预约已确认\"}", () -> {
+            click(row.findViewById(R.id.tv_cancel));
+            confirm("确认取消预约吗？");
+            assertEquals("预约已确认", toast());
+            ShadowToast.reset();
+            click(row.findViewById(R.id.tv_delete));
+            confirm("确认删除预约吗？");
+            assertEquals("预约已确认", toast());
+        });
+        assertEquals(1, rows().size());
     }
 
     @Test

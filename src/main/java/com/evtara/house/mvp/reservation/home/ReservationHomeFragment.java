@@ -75,8 +75,8 @@ public class ReservationHomeFragment extends BaseFragment implements  PhoneDialo
      */
     private int indexNumber  = 0;
     /**
-     * -1 means no room is chosen. The adapter listener sets it, each successful reload resets it,
-     * and tv_res_ok checks it.
+     * -1 means no room is chosen. The adapter listener sets it, each reload resets it, and
+     * tv_res_ok checks it.
      */
     private int mPosition     = -1;
     /**
@@ -89,6 +89,11 @@ public class ReservationHomeFragment extends BaseFragment implements  PhoneDialo
      * Holds the id of the last tapped room. It is meaningful only while mPosition is not -1.
      */
     private String boxId;
+
+    /**
+     * Counts the room reloads; only the answer to the latest one fills the grid.
+     */
+    private int mBoxesRequest;
 
     /**
      * The keys "type" and "name" must match the ones create reads back.
@@ -228,19 +233,23 @@ public class ReservationHomeFragment extends BaseFragment implements  PhoneDialo
         if (mWheelViewMy == null || mWheelViewTime == null || getContext() == null ||mealAdapter == null) {
             return;
         }
-        // Clears the highlight immediately. mPosition itself is reset only when a result arrives
-        // in onNext.
+        // Clears the highlight and the chosen room immediately, so confirm asks for a room again
+        // even while the reload is pending or after it fails.
         mealAdapter.setSelection(-1);
+        mPosition = -1;
         WeekDay item = (WeekDay) mWheelViewMy.getSelectionItem();
         TimeDay item1 = (TimeDay) mWheelViewTime.getSelectionItem();
         // The slot is sent as the day's definiteDay, a single space, then the time's timeDetails.
         String  startTime = item.definiteDay + " " +item1.timeDetails;
+        int request = ++mBoxesRequest;
         mAppComponent.getRepositoryManager().createRetrofitService(ReservationApi.class)
                 .getBoxesList(startTime, indexNumber)
                 .compose(RxUtils.handleResult())
                 .subscribe(new RxSubscriber<List<BoxesBean>>(this) {
                     @Override
                     public void onNext( List<BoxesBean> boxesBeans) {
+                        // An earlier reload answering late would show rooms of another slot.
+                        if (request != mBoxesRequest) return;
                         mPosition =-1;
                         // The returned list is changed in place. Putting this entry at index 0
                         // means the grid always shows at least one reservable cell, even when the
