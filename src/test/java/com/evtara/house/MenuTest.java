@@ -6,7 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.evtara.house.app.utils.SPUtils;
+import com.evtara.house.mvp.menu.cart.ShoppingCartFragment;
 
 import org.junit.Test;
 
@@ -142,6 +145,32 @@ public class MenuTest extends AppTest {
         assertEquals(count - 1, rows().getChildCount());
         drag(shown(R.id.mSmartRefreshLayout), 0, 300);
         assertFalse(texts().contains("-￥136.00"));
+    }
+
+    @Test
+    public void cartViewMadeAgainShowsTheSameCartAndTotal() throws Exception {
+        openDrinks();
+        addBoth();
+        click(shown(R.id.mShopping));
+        Fragment cart = screen();
+        cart.getFragmentManager().detach(cart);
+        cart.getFragmentManager().attach(cart);
+        // as Fragmentation does for a fragment's new view
+        ((ShoppingCartFragment) cart).initData();
+        host.settle();
+        assertEquals(2, ((ViewGroup) shown(R.id.mShopping_RecyclerView)).getChildCount());
+        assertEquals("40.00", total());
+    }
+
+    @Test
+    public void deleteRefusedByTheServerKeepsTheOrder() throws Exception {
+        launchLoggedIn(MEMBER, PASSWORD);
+        order(String.format(RICE, 1));
+        openHistory();
+        int count = rows().getChildCount();
+        answering("{\"code\":1001,\"message\":\"订单已出餐\"}", () -> click(rows().getChildAt(0).findViewById(R.id.mOrder_delete)));
+        assertEquals("订单已出餐", toast());
+        assertEquals(count, rows().getChildCount());
     }
 
     /** BasePagerFragment: a failed first load shows the failure view; retry loads again (empty), the empty view's retry and refresh show new rows. */

@@ -86,7 +86,7 @@ public class ShoppingCartFragment extends BaseFragment implements Toolbar.OnMenu
         mToolbar.setOnMenuItemClickListener(this);
 
         // The adapter and listener are built only once, so a repeated create does not replace them
-        // or drop the cart rows.
+        // or drop the cart rows; each new view's list gets them.
         if (mCartAdapter == null) {
             mCartAdapter = new ShoppingCartAdapter(getContext(), mAppComponent);
             mCartAdapter.setReduceOrAddClickListener(new ShoppingCartAdapter.OnReduceOrAddClickListener() {
@@ -118,10 +118,10 @@ public class ShoppingCartFragment extends BaseFragment implements Toolbar.OnMenu
                             NumberFormatUtils.priceUtil3(totalPrice = totalPrice + _bean.getPrice()));
                 }
             });
-
-            mShoppingRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            mShoppingRecyclerView.setAdapter(mCartAdapter);
         }
+
+        mShoppingRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mShoppingRecyclerView.setAdapter(mCartAdapter);
     }
 
     @Override
@@ -140,6 +140,7 @@ public class ShoppingCartFragment extends BaseFragment implements Toolbar.OnMenu
             mCartAdapter.setData(dishesBeans);
             // Example: two dishes of price 1200 with count 2 and 500 with count 1 give 1200*2 +
             // 500 = 2900.
+            totalPrice = 0;
             for (DishesBean _bean : dishesBeans)
                 totalPrice += (_bean.getPrice() * _bean.getNumber());
             mShoppingPrice.setText(NumberFormatUtils.priceUtil3(totalPrice));
@@ -190,9 +191,11 @@ public class ShoppingCartFragment extends BaseFragment implements Toolbar.OnMenu
                         // The adapter is told, so no ordered row stays under the null-data view.
                         mCartAdapter.clearData();
                         mShoppingPrice.setText("0.00");
+                        totalPrice = 0;
                         mAppComponent.extras().remove("shopping_cart");
                         // The menu page holds the same map and writes it back on leaving.
                         if (mMBeanMap != null) mMBeanMap.clear();
+                        if (mKey != null) mKey.clear();
                         mLoadingLayoutId.showNullDataMessage();
 
                     }

@@ -46,8 +46,11 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.Model, O
                     @Override
                     public void onNext(BaseResponse<Object> response) {
                         // Position and id are echoed back so the view removes the row it asked to
-                        // delete.
-                        mView.deleteHistoryOrder(position, orderId);
+                        // delete; an error code in the answer keeps the row and shows its message.
+                        if (response.isSuccess())
+                            mView.deleteHistoryOrder(position, orderId);
+                        else
+                            mView.showMessage(response.getMessage());
                     }
                 });
     }
