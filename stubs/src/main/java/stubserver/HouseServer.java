@@ -567,7 +567,7 @@ public class HouseServer {
     }
 
     private String url(String key) {
-        return key == null ? null : base + "files/" + key;
+        return key == null ? null : key.contains("://") ? key : base + "files/" + key;
     }
 
     private boolean exists(String key) {

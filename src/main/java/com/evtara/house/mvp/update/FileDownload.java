@@ -135,6 +135,7 @@ public class FileDownload {
             if (code == 200) {
                 return conn;
             } else {
+                conn.disconnect();
                 return null;
             }
         } catch (Exception e) {

@@ -203,7 +203,8 @@ public class UpdateDialog extends Dialog {
 
                 @Override
                 public void onProgress(int max, int progress) {
-                    fileSize = Long.valueOf(max);
+                    // With no content length (max -1) the size to check is what was read.
+                    fileSize = Long.valueOf(max < 0 ? progress : max);
                     mProgressbar.setProgress((int) (progress * 100.0F / max));
                 }
 
