@@ -45,9 +45,12 @@ public class ActivityListPresenter extends BasePresenter<ActivityListContract.Mo
                 .subscribe(new RxSubscriber<BaseResponse>(mView) {
                     @Override
                     public void onNext(BaseResponse bean) {
-                        // Success only removes the row; cancel and delete errors are left to
-                        // RxSubscriber's default handling.
-                        mView.bookingCancel(position);
+                        // Success only removes the row; an error code in the answer keeps it and
+                        // shows its message, other errors are left to RxSubscriber's default handling.
+                        if (bean.isSuccess())
+                            mView.bookingCancel(position);
+                        else
+                            mView.showMessage(bean.getMessage());
                     }
                 });
     }
@@ -59,7 +62,10 @@ public class ActivityListPresenter extends BasePresenter<ActivityListContract.Mo
                 .subscribe(new RxSubscriber<BaseResponse>(mView) {
                     @Override
                     public void onNext(BaseResponse bean) {
-                        mView.bookingDelete(position);
+                        if (bean.isSuccess())
+                            mView.bookingDelete(position);
+                        else
+                            mView.showMessage(bean.getMessage());
                     }
                 });
     }
