@@ -27,6 +27,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.StringReader;
@@ -268,6 +269,25 @@ public class ActivitiesTest extends AppTest {
         assertEquals("删除预约成功", toast());
         assertEquals(0, rows().getChildCount());
         assertEquals(0, bookings().size());
+    }
+
+    @Test
+    public void a6a7CancelDeleteOrInviteRefusedByTheServerKeepTheRow() throws Exception {
+        openMyBookings();
+        answering("{\"code\":1001,\"message\":\"活动已开始\"}", () -> {
+            click(row("新年音乐会").findViewById(R.id.tv_cancel));
+            confirm("确认取消预约吗？");
+            assertEquals("活动已开始", toast());
+            ShadowToast.reset();
+            click(row("新年音乐会").findViewById(R.id.tv_delete));
+            confirm("确认删除预约吗？");
+            assertEquals("活动已开始", toast());
+            ShadowToast.reset();
+            click(row("新年音乐会").findViewById(R.id.mActivity_Invitation));
+            assertEquals("活动已开始", toast());
+        });
+        assertEquals(1, rows().getChildCount());
+        assertFalse(popup() != null && popup().isShowing());
     }
 
     @Test

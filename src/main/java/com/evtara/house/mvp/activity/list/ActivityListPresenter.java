@@ -88,6 +88,8 @@ public class ActivityListPresenter extends BasePresenter<ActivityListContract.Mo
                         // open the share popup, once the server has marked it as shared.
                         if (bean.isSuccess())
                             mView.bookingShare(position);
+                        else
+                            mView.showMessage(bean.getMessage());
                     }
                 });
     }

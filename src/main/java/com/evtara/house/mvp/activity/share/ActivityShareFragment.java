@@ -285,7 +285,10 @@ public class ActivityShareFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseResponse bean) {
                         // The popup opens only once the server has marked the booking as shared.
-                        if (!bean.isSuccess()) return;
+                        if (!bean.isSuccess()) {
+                            showMessage(bean.getMessage());
+                            return;
+                        }
                         if (mSharePopWin == null) {
                             mSharePopWin = new SharePopWin(getContext(), mListener);
                         }
