@@ -240,16 +240,7 @@ public abstract class AppTest {
     protected static void answering(String body, Runnable steps) throws IOException {
         int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
         server.stop();
-        com.sun.net.httpserver.HttpServer other = com.sun.net.httpserver.HttpServer.create(
-                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port), 0);
-        other.createContext("/", ex -> {
-            byte[] out = body.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(200, out.length);
-            ex.getResponseBody().write(out);
-            ex.close();
-        });
-        other.start();
+        com.sun.net.httpserver.HttpServer other = answeringServer(port, () -> body);
         try {
             ShadowToast.reset();
             steps.run();
@@ -257,5 +248,20 @@ public abstract class AppTest {
             other.stop(0);
             server = HouseServer.start(port);
         }
+    }
+
+    /** A backend on the port (0: any free one) answering every call 200 with the body {@code answer} gives. */
+    protected static com.sun.net.httpserver.HttpServer answeringServer(int port, java.util.function.Supplier<String> answer) throws IOException {
+        com.sun.net.httpserver.HttpServer backend = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port), 0);
+        backend.createContext("/", ex -> {
+            byte[] out = answer.get().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        backend.start();
+        return backend;
     }
 }

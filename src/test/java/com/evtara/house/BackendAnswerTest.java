@@ -12,8 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,15 +23,7 @@ public class BackendAnswerTest extends AppTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        backend.createContext("/", ex -> {
-            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(200, out.length);
-            ex.getResponseBody().write(out);
-            ex.close();
-        });
-        backend.start();
+        backend = answeringServer(0, () -> answer);
         System.setProperty("house.base_url", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
                 + backend.getAddress().getPort() + "/");
     }
