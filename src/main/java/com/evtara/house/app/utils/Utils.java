@@ -5,10 +5,10 @@ import android.content.Context;
 
 public class Utils {
     /**
-     * Despite the name, this returns true when the context is unusable: it is null, or it is an
-     * Activity that is finishing.
+     * Returns true when the context is gone: it is null, or it is an Activity that is
+     * finishing.
      */
-    public static boolean isContextShow(Context context) {
+    public static boolean isContextGone(Context context) {
         return context == null ||
                 context instanceof Activity && ((Activity) context).isFinishing();
     }

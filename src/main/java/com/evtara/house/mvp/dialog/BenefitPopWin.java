@@ -50,9 +50,9 @@ public class BenefitPopWin extends BasePopupWindow {
                 .subscribe(new RxSubscriber<List<PhotosBean>>(getContext()) {
                     @Override
                     public void onNext(List<PhotosBean> list) {
-                        // Nothing is touched unless Utils.isContextShow returns false for the
+                        // Nothing is touched unless Utils.isContextGone returns false for the
                         // popup's context, so a result arriving in that state is dropped.
-                        if (!Utils.isContextShow(getContext())) {
+                        if (!Utils.isContextGone(getContext())) {
                             if (mBanner != null) {
                                 if (!DataTypeUtils.isEmpty(list)) {
                                     //设置图片集合

@@ -100,9 +100,9 @@ public class FirstLaunchPageActivity extends BaseActivity {
      * @Desc : 获取登录页轮播图片，失败或为空时使用本地图片
      */
     private void getResourcesPhotos() {
-        // Skips the request entirely whenever Utils.isContextShow reports true for this activity;
+        // Skips the request entirely whenever Utils.isContextGone reports true for this activity;
         // the same check guards the reply.
-        if (Utils.isContextShow(this)) {
+        if (Utils.isContextGone(this)) {
             return;
         }
         component.getRepositoryManager().createRetrofitService(TokenApi.class)
@@ -113,7 +113,7 @@ public class FirstLaunchPageActivity extends BaseActivity {
                     public void onNext(List<PhotosBean> photosBeans) {
                         // The reply arrives asynchronously, so the activity or its banner may
                         // already be gone; in that case nothing is drawn.
-                        if (Utils.isContextShow(FirstLaunchPageActivity.this) || mBanner == null) {
+                        if (Utils.isContextGone(FirstLaunchPageActivity.this) || mBanner == null) {
                             return;
                         }
                         if (!DataTypeUtils.isEmpty(photosBeans)) {

@@ -92,8 +92,8 @@ public class FirstLaunchPageFragment extends BaseFragment {
      * @Desc : 获取登录页轮播图片，失败或为空时使用本地图片
      */
     private void getResourcesPhotos() {
-        // No request is sent when Utils.isContextShow reports true for the fragment's context.
-        if (Utils.isContextShow(getContext())) {
+        // No request is sent when Utils.isContextGone reports true for the fragment's context.
+        if (Utils.isContextGone(getContext())) {
             return;
         }
         mAppComponent.getRepositoryManager().createRetrofitService(TokenApi.class)
@@ -104,7 +104,7 @@ public class FirstLaunchPageFragment extends BaseFragment {
                     public void onNext(List<PhotosBean> photosBeans) {
                         // Rechecked on arrival, because the fragment may have lost its context or
                         // views while the request was in flight.
-                        if (Utils.isContextShow(getContext()) || mBanner == null) {
+                        if (Utils.isContextGone(getContext()) || mBanner == null) {
                             return;
                         }
                         if (!DataTypeUtils.isEmpty(photosBeans)) {

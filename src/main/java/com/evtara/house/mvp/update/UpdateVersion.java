@@ -59,7 +59,7 @@ public class UpdateVersion {
     }
 
     private void showUpdateDialog(UpdateApkInfo info, boolean isForce) {
-        if (Utils.isContextShow(context)) {
+        if (Utils.isContextGone(context)) {
             return;
         }
 

@@ -316,9 +316,9 @@ public class HomeFragment extends BaseFragment {
                 .subscribe(new RxSubscriber<PhotosBean>(this) {
                     @Override
                     public void onNext(PhotosBean mPhotosBean) {
-                        // Returns early as Utils.isContextShow decides. That return also skips
+                        // Returns early as Utils.isContextGone decides. That return also skips
                         // getUseInfo, so member info then never loads.
-                        if (Utils.isContextShow(getContext())) return;
+                        if (Utils.isContextGone(getContext())) return;
                         if (!DataTypeUtils.isEmpty(mPhotosBean)) {
                             RequestOptions options = new RequestOptions()
                                     .error(R.mipmap.mine_banner)
