@@ -43,7 +43,7 @@ import me.mvp.frame.widget.imageloader.glide.GlideConfig;
  * Member data screen; it has no presenter and calls the API directly, and it receives avatar
  * upload results through ImageUploadSingle.
  */
-public class MineDataFragment extends BaseFragment implements ImageUploadSingle.OnClickListener {
+public class MineDataFragment extends BaseFragment implements ImageUploadSingle.OnUploadCompletedListener {
     @BindView(R.id.mToolbar)
     MyToolbar mToolbar;
     @BindView(R.id.iv_me_head)
@@ -196,7 +196,7 @@ public class MineDataFragment extends BaseFragment implements ImageUploadSingle.
                     .build());
             //上传图片
             ImageUploadSingle uploadSingle = ImageUploadSingle.getInstance();
-            uploadSingle.setItemClickListener(this);
+            uploadSingle.setOnUploadCompletedListener(this);
             uploadSingle.clearList();
             uploadSingle.uploadPhoto(this, localPhoto);
         }

@@ -45,7 +45,7 @@ public class ImageUploadSingle {
      * Only clearList empties this list, so results from every batch since then stay in it.
      */
     private List<UploadBean> mUploadImages = new ArrayList<>();     // 上传的集合
-    private OnClickListener mListener;
+    private OnUploadCompletedListener mListener;
     /**
      * Zero-based index, passed to the progress listener, of the file now uploading. It rises on
      * success and on error and returns to 0 when the batch ends.
@@ -173,7 +173,7 @@ public class ImageUploadSingle {
     }
 
     // 上传完所有的文件
-    public interface OnClickListener {
+    public interface OnUploadCompletedListener {
         /**
          * Receives every result gathered since the last clearList, not just this batch's.
          */
@@ -195,8 +195,8 @@ public class ImageUploadSingle {
      * Replaces any earlier listener. Because the instance is shared, only the last caller is
      * notified.
      */
-    public void setItemClickListener(OnClickListener mListener) {
-        this.mListener = mListener;
+    public void setOnUploadCompletedListener(OnUploadCompletedListener listener) {
+        mListener = listener;
     }
 
     /**

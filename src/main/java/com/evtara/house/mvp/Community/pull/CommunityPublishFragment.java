@@ -56,7 +56,7 @@ import org.simple.eventbus.EventBus;
  * attachments and the final publish request happen in that order. Upload callbacks come back
  * through the two ImageUploadSingle listener interfaces.
  */
-public class CommunityPublishFragment extends BaseFragment implements ImageUploadSingle.OnClickListener, ImageUploadSingle.onProgressListener {
+public class CommunityPublishFragment extends BaseFragment implements ImageUploadSingle.OnUploadCompletedListener, ImageUploadSingle.onProgressListener {
 
     public static CommunityPublishFragment newInstance() {
         return new CommunityPublishFragment();
@@ -127,7 +127,7 @@ public class CommunityPublishFragment extends BaseFragment implements ImageUploa
         EventBus.getDefault().post(true," is_dialog");
         // The shared uploader outlives this screen, so it lets go of it here.
         if (mInstance != null) {
-            mInstance.setItemClickListener(null);
+            mInstance.setOnUploadCompletedListener(null);
             mInstance.setOnProgressListener(null);
         }
     }
@@ -266,7 +266,7 @@ public class CommunityPublishFragment extends BaseFragment implements ImageUploa
                     return;
                 }
                 mInstance = ImageUploadSingle.getInstance();
-                mInstance.setItemClickListener(this);
+                mInstance.setOnUploadCompletedListener(this);
                 mInstance.setOnProgressListener(this);
                 // A refused publish or an avatar change left its uploads in the shared uploader.
                 mInstance.clearList();
