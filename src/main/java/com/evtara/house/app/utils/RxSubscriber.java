@@ -115,19 +115,19 @@ public abstract class RxSubscriber<T> extends DisposableSubscriber<T> {
      * unparsable body, or one missing "code" or "message", shows "数据解析错误".
      */
     private void convertStatusCode(HttpException httpException) {
-        int key = 0;
+        int code = 0;
         ResponseBody responseBody = httpException.response().errorBody();
         try {
             byte[] errorBytes = responseBody.bytes();
-            String str = new String(errorBytes);
-            if(!TextUtils.isEmpty(str)){
+            String errorText = new String(errorBytes);
+            if(!TextUtils.isEmpty(errorText)){
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(errorText);
                     if(jsonObject.length()>0){
-                        key = jsonObject.getInt("code");
+                        code = jsonObject.getInt("code");
                         // On 401, MainActivity is finished so that back navigation from login does
                         // not land on it. Other activities stay open.
-                        if(key == 401){
+                        if(code == 401){
                             if(mView != null){
                                 mView.getContext().startActivity(new Intent(mView.getContext(), LoginActivity.class));
                                 SPUtils.getInstance().removeValue("app_token");
@@ -145,12 +145,12 @@ public abstract class RxSubscriber<T> extends DisposableSubscriber<T> {
                             }
 
                         }else{
-                            onErrorMsg(key, jsonObject.getString("message"));
+                            onErrorMsg(code, jsonObject.getString("message"));
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    onErrorMsg(key, "数据解析错误");
+                    onErrorMsg(code, "数据解析错误");
                 }
             }
 
