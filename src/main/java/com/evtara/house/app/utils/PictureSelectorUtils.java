@@ -19,13 +19,13 @@ public class PictureSelectorUtils {
      * A maxSelectNum of exactly 1 selects single mode and any other value selects multiple mode.
      * The selectionMedia list is passed to the selector as the starting selection.
      */
-    public static void setOpenGallery(Fragment context, boolean isCamera, int mimeType, int maxSelectNum, boolean isCrop, List<LocalMedia> selectionMedia, int forResult){
+    public static void setOpenGallery(Fragment fragment, boolean isCamera, int mimeType, int maxSelectNum, boolean isCrop, List<LocalMedia> selectionMedia, int forResult){
         if (isCamera) {
             // The camera branch sets maxSelectNum after maxVideoSelectNum, while the gallery
             // branch sets it before loadImageEngine. Both chains end with the same values, so an
             // option changed in one branch must be changed in the other to keep camera and gallery
             // alike.
-            PictureSelector.create(context)
+            PictureSelector.create(fragment)
                     .openCamera(mimeType)
                     .theme(R.style.picture_default_style)
                     .loadImageEngine(GlideEngine.createGlideEngine())
@@ -70,7 +70,7 @@ public class PictureSelectorUtils {
         } else {
             // The gallery branch uses the same settings as the camera branch: crop is off unless
             // isCrop is set, and compression is always on.
-            PictureSelector.create(context)
+            PictureSelector.create(fragment)
                     .openGallery(mimeType)
                     .theme(R.style.picture_default_style)
                     .maxSelectNum(maxSelectNum)
