@@ -54,19 +54,19 @@ public class QRCodeUtil {
             return null;
         try {
             /* 1.设置二维码相关配置 */
-            Hashtable<EncodeHintType, String> hst = new Hashtable<>();
+            Hashtable<EncodeHintType, String> hints = new Hashtable<>();
             // 字符转码格式
             if (!TextUtils.isEmpty(character_set))
-                hst.put(EncodeHintType.CHARACTER_SET, character_set);
+                hints.put(EncodeHintType.CHARACTER_SET, character_set);
             // 容错率
             if (!TextUtils.isEmpty(error_correction))
-                hst.put(EncodeHintType.ERROR_CORRECTION, error_correction);
+                hints.put(EncodeHintType.ERROR_CORRECTION, error_correction);
             // 空白边距
             if (!TextUtils.isEmpty(margin))
-                hst.put(EncodeHintType.MARGIN, margin);
+                hints.put(EncodeHintType.MARGIN, margin);
             /*2.将配置参数传入到QRCodeWriter的encode方法生成BitMatrix(位矩阵)对象*/
             BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, qrcodeWidth,
-                    qrcodeHeight, hst);
+                    qrcodeHeight, hints);
             /*3.创建像素数组,并根据BitMatrix(位矩阵)对象为数组元素赋颜色值*/
             int[] pixels = new int[qrcodeWidth * qrcodeHeight];
             for (int y = 0; y < qrcodeHeight; y++) {
