@@ -176,14 +176,14 @@ public class DishesBean implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel( Parcel parcel, int i ) {
+	public void writeToParcel( Parcel parcel, int flags ) {
 		parcel.writeString( dishId );
 		parcel.writeString( name );
 		parcel.writeInt( price );
-		parcel.writeParcelable( category, i );
+		parcel.writeParcelable( category, flags );
 		parcel.writeString( imageUrl );
 		parcel.writeString( description );
-		parcel.writeParcelable( SelectionProperties, i );
+		parcel.writeParcelable( SelectionProperties, flags );
 		parcel.writeInt( number );
 	}
 
