@@ -29,7 +29,7 @@ public class BenefitPopWin extends BasePopupWindow {
         super(context);
         this.setOutSideDismiss(false);
         findViewById(R.id.mBenefit_close).setOnClickListener(v -> dismiss());
-        mBanner = (Banner) findViewById(R.id.mBenefit_banner);
+        mBanner = findViewById(R.id.mBenefit_banner);
         mBanner.setBannerStyle(2);//设置Banner样式
     }
 

@@ -28,8 +28,8 @@ public class PhoneDialog extends Dialog {
         super(context);
         setContentView(R.layout.dialog_phone);
 
-        mDialog_title = (TextView) findViewById(R.id.mDialog_title);
-        mDialog_know = (TextView) findViewById(R.id.mDialog_know);
+        mDialog_title = findViewById(R.id.mDialog_title);
+        mDialog_know = findViewById(R.id.mDialog_know);
         mDialog_know.setOnClickListener(v -> dismiss());
 
         SpannableStringBuilder builder = new SpannableStringBuilder(context.getResources().getString(R.string.string_prompt));

@@ -28,9 +28,9 @@ public class SelectPicPopWin extends BasePopupWindow {
     public SelectPicPopWin(Context context, View.OnClickListener onClickListener) {
         super(context);
 
-        btn_take_photo = (Button) findViewById(R.id.btn_take_photo);
-        btn_pick_photo = (Button) findViewById(R.id.btn_pick_photo);
-        mbtn_cancel = (Button) findViewById(R.id.mbtn_cancel);
+        btn_take_photo = findViewById(R.id.btn_take_photo);
+        btn_pick_photo = findViewById(R.id.btn_pick_photo);
+        mbtn_cancel = findViewById(R.id.mbtn_cancel);
 
         //取消按钮
         mbtn_cancel.setOnClickListener(new View.OnClickListener() {

@@ -30,8 +30,8 @@ public class ShowQrPopup extends BasePopupWindow {
 
     public ShowQrPopup(Context context, String code) {
         super(context);
-        imageView = (ImageView) findViewById(R.id.iv_show_qr);
-        remainValue = (TextView) findViewById(R.id.remainValue);
+        imageView = findViewById(R.id.iv_show_qr);
+        remainValue = findViewById(R.id.remainValue);
         setPopupGravity(Gravity.CENTER);
 
         // The balance request starts before the QR bitmap is drawn; the result arrives later and
@@ -69,7 +69,7 @@ public class ShowQrPopup extends BasePopupWindow {
                     public void onNext(CustomersBean bean) {
                         if (bean != null) {
                             // A null bean leaves the balance text as set in the layout.
-                            remainValue.setText(String.valueOf("余额：" + bean.getRemainValue()));
+                            remainValue.setText("余额：" + bean.getRemainValue());
                         }
                     }
                 });

@@ -26,10 +26,10 @@ public class TwoButtonsDialog extends Dialog {
         // A transparent window background lets the layout's own background shape show instead of
         // the default dialog frame.
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        btnCancel = (TextView) findViewById(R.id.dialog_two_cancel);
-        btnOk = (TextView) findViewById(R.id.dialog_two_ok);
-        tvTitle = (TextView) findViewById(R.id.dialog_two_title);
-        tvMsg = (TextView) findViewById(R.id.dialog_two_msg);
+        btnCancel = findViewById(R.id.dialog_two_cancel);
+        btnOk = findViewById(R.id.dialog_two_ok);
+        tvTitle = findViewById(R.id.dialog_two_title);
+        tvMsg = findViewById(R.id.dialog_two_msg);
         btnCancel.setOnClickListener(view -> this.dismiss());
         btnOk.setOnClickListener(listener);
     }

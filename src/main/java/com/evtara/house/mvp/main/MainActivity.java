@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity {
     public void create(Bundle savedInstanceState) {
         // On recreation the fragment manager restores MainFragment, so the root is only loaded and
         // the login event only posted on a fresh start.
-        MainFragment mainFragment = (MainFragment) findFragment(MainFragment.class);
+        MainFragment mainFragment = findFragment(MainFragment.class);
         if (mainFragment == null) {
             loadRootFragment(R.id.fl_container, MainFragment.newInstance());
             // Tag " login_Success" is what WelcomeActivity listens for to finish itself, so it
