@@ -36,8 +36,7 @@ public class AlbumAdapter extends BaseAdapter<AlbumBean> {
         super(mContext);
         mAppComponent = appComponent;
         // 三等分屏幕高度（扣除 150dp）
-        int height = (DeviceUtils.getScreenHeight(mContext) - DeviceUtils.dpToPx(mContext, 150.0F)) / 3;
-        mHeight = height;
+        mHeight = (DeviceUtils.getScreenHeight(mContext) - DeviceUtils.dpToPx(mContext, 150.0F)) / 3;
     }
 
     @Override

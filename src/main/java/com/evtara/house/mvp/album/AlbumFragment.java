@@ -32,8 +32,7 @@ public class AlbumFragment extends BasePagerFragment<AlbumPresenter> implements 
     private AlbumAdapter mAlbumAdapter;
 
     public static AlbumFragment newInstance() {
-        AlbumFragment fragment = new AlbumFragment();
-        return fragment;
+        return new AlbumFragment();
     }
 
     @Override

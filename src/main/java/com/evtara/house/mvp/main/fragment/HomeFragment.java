@@ -105,8 +105,7 @@ public class HomeFragment extends BaseFragment {
     private static final int REQUEST_CODE_SCAN = 0;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
