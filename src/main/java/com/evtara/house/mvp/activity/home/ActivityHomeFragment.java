@@ -107,10 +107,10 @@ public class ActivityHomeFragment extends BasePagerFragment<ActivityHomePresente
         // The current month uses the plain list; any other month goes through the two-step month
         // request.
         if (selectedMonth.equals(DataUtils.getYear() + "-" + DataUtils.getMonthString(String.valueOf(DataUtils.getMonth())))) {
-            mPresenter.getActivityList(getPager(), 15);
+            mPresenter.getActivityList(getPager(), MAX_PAGER);
         } else {
             // Only the first page shows loading and replaces data; later pages append.
-            mPresenter.getActivityList(getPager(), 15, selectedMonth, getPager() != 1, getPager() == 1);
+            mPresenter.getActivityList(getPager(), MAX_PAGER, selectedMonth, getPager() != 1, getPager() == 1);
         }
     }
 
@@ -144,7 +144,7 @@ public class ActivityHomeFragment extends BasePagerFragment<ActivityHomePresente
                 mActivityBeansData.addAll(pageData.getContent());
             }
             // Uses the field, not the parameter, which shadows it here.
-            mPresenter.getActivityList(getPager(), 15, this.selectedMonth, true, false);
+            mPresenter.getActivityList(getPager(), MAX_PAGER, this.selectedMonth, true, false);
         } else {
             // On the first page the accumulated list plus a title from the first item's start
             // month is shown; with no second batch the accumulated list is shown alone. Later
@@ -194,9 +194,9 @@ public class ActivityHomeFragment extends BasePagerFragment<ActivityHomePresente
         resetState();
         // The current month is written as at the field and in initData.
         if (selectedMonth.equals(DataUtils.getYear() + "-" + DataUtils.getMonthString(String.valueOf(DataUtils.getMonth())))) {
-            mPresenter.getActivityList(getPager(), 15);
+            mPresenter.getActivityList(getPager(), MAX_PAGER);
         } else {
-            mPresenter.getActivityList(getPager(), 15, bean.getMonthInt(), false, true);
+            mPresenter.getActivityList(getPager(), MAX_PAGER, bean.getMonthInt(), false, true);
         }
     }
 }
