@@ -222,7 +222,7 @@ public class CommunityPublishFragment extends BaseFragment implements ImageUploa
         // ignored.
         if (requestCode == Constants.REQ_CODE && !DataTypeUtils.isEmpty(data)) {
             String filePath = data.getString("path");
-            String picturePath = data.getString("uri");
+            String videoPath = data.getString("uri");
             int type = data.getInt("type");
             LocalMedia media = new LocalMedia();
 
@@ -235,9 +235,9 @@ public class CommunityPublishFragment extends BaseFragment implements ImageUploa
                 media.setCompressPath(filePath);
             } else {
                 media.setMimeType("video/mp4");
-                media.setPath(picturePath);
-                media.setAndroidQToPath(picturePath);
-                media.setDuration(MediaUtils.extractDuration(getContext(), false, picturePath));
+                media.setPath(videoPath);
+                media.setAndroidQToPath(videoPath);
+                media.setDuration(MediaUtils.extractDuration(getContext(), false, videoPath));
                 // A video clears earlier attachments first, so a recorded video always ends up as
                 // the only item.
                 mGridImageAdapter.getData().clear();
@@ -321,8 +321,8 @@ public class CommunityPublishFragment extends BaseFragment implements ImageUploa
 
     private void sendData(ExchangePushBean mPushBean) {
         // The bean is sent as a UTF-8 JSON body.
-        String group = new Gson().toJson(mPushBean);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), group);
+        String json = new Gson().toJson(mPushBean);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         mAppComponent.getRepositoryManager().createRetrofitService(ExchangeApi.class).publishExchange(body)
                 .compose(RxUtils.io_main())
                 .subscribe(new RxSubscriber<BaseResponse>(this, true) {
@@ -344,12 +344,12 @@ public class CommunityPublishFragment extends BaseFragment implements ImageUploa
                 .compose(RxUtils.handleResult())
                 .subscribe(new RxSubscriber<MemberInfoBean>(this) {
                     @Override
-                    public void onNext(MemberInfoBean baseResponse) {
+                    public void onNext(MemberInfoBean bean) {
                         // A missing profile leaves the name label unchanged. Exceptions while
                         // setting it are only printed.
-                        if (baseResponse == null) return;
+                        if (bean == null) return;
                         try {
-                            String preferredName = baseResponse.getPreferredName();
+                            String preferredName = bean.getPreferredName();
                             tvPublishName.setText(preferredName);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -368,9 +368,8 @@ public class CommunityPublishFragment extends BaseFragment implements ImageUploa
 
 
     @Override
-    public void onProgress(int progress, int total) {
-        // Forwards upload progress, given as a count out of a total, to the grid so it can show
-        // it.
-        mGridImageAdapter.setImageProgress(progress, total);
+    public void onProgress(int position, int progress) {
+        // Forwards an attachment's upload percent, by its index, to the grid so it can show it.
+        mGridImageAdapter.setImageProgress(position, progress);
     }
 }
