@@ -54,7 +54,7 @@ public class ActivityListFragment extends BasePagerFragment<ActivityListPresente
     }
 
     @Override
-    public void create(Bundle createView) {
+    public void create(Bundle savedInstanceState) {
         mToolbar.setTitle("活 动 预 定");
 
         // Without arguments mCid stays 0 and name stays null, and both end up in the share link
@@ -77,11 +77,11 @@ public class ActivityListFragment extends BasePagerFragment<ActivityListPresente
             public void onDeleteClick(int position, int id) {
                 // The item is read when the dialog opens and its own id is sent, not the id passed
                 // by the adapter.
-                ActivityListBean bean1 = mListAdapter.getItemAt(position);
+                ActivityListBean bean = mListAdapter.getItemAt(position);
                 // The dialog's action is bound at construction, so build it for this item
                 mTwoButtonsDialog = new TwoButtonsDialog(getContext(), view -> {
                     mTwoButtonsDialog.dismiss();
-                    mPresenter.bookingDelete(position, bean1.getId());
+                    mPresenter.bookingDelete(position, bean.getId());
                 });
                 mTwoButtonsDialog.setText("", "确认删除预约吗？", "取消",
                         "确认");
@@ -90,10 +90,10 @@ public class ActivityListFragment extends BasePagerFragment<ActivityListPresente
 
             @Override
             public void onCancelClick(int position, int id) {
-                ActivityListBean bean1 = mListAdapter.getItemAt(position);
+                ActivityListBean bean = mListAdapter.getItemAt(position);
                 mTwoButtonsDialog = new TwoButtonsDialog(getContext(), view -> {
                     mTwoButtonsDialog.dismiss();
-                    mPresenter.bookingCancel(position, bean1.getId());
+                    mPresenter.bookingCancel(position, bean.getId());
                 });
                 mTwoButtonsDialog.setText("", "确认取消预约吗？", "取消",
                         "确认");
@@ -207,11 +207,11 @@ public class ActivityListFragment extends BasePagerFragment<ActivityListPresente
                 String title = data.getActivity().getName() + "邀请函(By " + name + ")";
                 // Title is URL-encoded for the query string but passed unencoded as the display
                 // title.
-                String titles = URLEncoder.encode(title, "UTF-8");
-                String des = URLEncoder.encode(" ", "UTF-8");
-                String imageUrl = "http://crm.invite-portal.example:8007/index.html#/web/customer/invite?cid=" + mCid + "&title=" + titles + "&desc=" + des + "&aid=" + data.getId();
+                String encodedTitle = URLEncoder.encode(title, "UTF-8");
+                String encodedDesc = URLEncoder.encode(" ", "UTF-8");
+                String shareUrl = "http://crm.invite-portal.example:8007/index.html#/web/customer/invite?cid=" + mCid + "&title=" + encodedTitle + "&desc=" + encodedDesc + "&aid=" + data.getId();
                 // Any button other than mShare_wechat shares to moments.
-                WeChatUtils.shareWeb(getContext(), imageUrl, title, " ", null, view.getId() == R.id.mShare_wechat ?
+                WeChatUtils.shareWeb(getContext(), shareUrl, title, " ", null, view.getId() == R.id.mShare_wechat ?
                         WeChatUtils.WECHAT_FRIEND : WeChatUtils.WECHAT_MOMENT);
                 mSharePopWin.dismiss();
             } catch (UnsupportedEncodingException e) {
