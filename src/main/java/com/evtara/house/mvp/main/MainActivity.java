@@ -73,9 +73,9 @@ public class MainActivity extends BaseActivity {
                 if (uri != null) {
                     // The "code" query value is only compared with "200"; any other value, or
                     // none, skips the member lookup.
-                    String host = uri.getQueryParameter("code");
-                    if (!TextUtils.isEmpty(host)) {
-                        if (host.equals("200")) {
+                    String code = uri.getQueryParameter("code");
+                    if (!TextUtils.isEmpty(code)) {
+                        if (code.equals("200")) {
                             getUseInfo();
                         }
                     }
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
                 .compose(RxUtils.io_main())
                 .subscribe(new RxSubscriber<BaseResponse>(MainActivity.this) {
                     @Override
-                    public void onNext(BaseResponse BaseResponse) {
+                    public void onNext(BaseResponse response) {
                         Toast.makeText(MainActivity.this, "领取成功", Toast.LENGTH_SHORT).show();
                     }
 
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
                 .compose(RxUtils.io_main())
                 .subscribe(new RxSubscriber<BaseResponse>(MainActivity.this) {
                     @Override
-                    public void onNext(BaseResponse BaseResponse) {
+                    public void onNext(BaseResponse response) {
                         MemberDialog memberDialog = new MemberDialog(MainActivity.this, name);
                         memberDialog.showPopupWindow();
                     }

@@ -68,18 +68,18 @@ public class MainFragment extends BaseFragment {
         mMainViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Swiping is enabled only while the home page (1) is selected; the album and
                 // community pages go back home through " show_home".
-                mMainViewPager.setScrollable(i == 1);
+                mMainViewPager.setScrollable(position == 1);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         showFloating();
