@@ -47,16 +47,16 @@ public class SelectPicPopWin extends BasePopupWindow {
     }
 
     /**
-     * Despite the name, this sets the take photo button's label.
+     * Sets the take photo button's label.
      */
-    public void getTakeText(String text) {
+    public void setTakeText(String text) {
         btn_take_photo.setText(text);
     }
 
     /**
-     * Despite the name, this sets the pick photo button's label.
+     * Sets the pick photo button's label.
      */
-    public void getPickText(String text) {
+    public void setPickText(String text) {
         btn_pick_photo.setText(text);
     }
 
