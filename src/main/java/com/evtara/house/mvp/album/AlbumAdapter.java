@@ -32,11 +32,11 @@ public class AlbumAdapter extends BaseAdapter<AlbumBean> {
 
     private int mHeight;
 
-    public AlbumAdapter(Context mContext, AppComponent appComponent) {
-        super(mContext);
+    public AlbumAdapter(Context context, AppComponent appComponent) {
+        super(context);
         mAppComponent = appComponent;
         // 三等分屏幕高度（扣除 150dp）
-        mHeight = (DeviceUtils.getScreenHeight(mContext) - DeviceUtils.dpToPx(mContext, 150.0F)) / 3;
+        mHeight = (DeviceUtils.getScreenHeight(context) - DeviceUtils.dpToPx(context, 150.0F)) / 3;
     }
 
     @Override

@@ -112,8 +112,8 @@ public class AlbumFragment extends BasePagerFragment<AlbumPresenter> implements 
     }
 
     @Override
-    public void onErrorMsg(int cod, String msg) {
-        super.onError(cod, msg);
+    public void onErrorMsg(int errorCode, String msg) {
+        super.onError(errorCode, msg);
     }
 
     @Override

@@ -35,8 +35,8 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.Model, AlbumCont
                     // Only the album list sends errors back to the view, which lets the pager base
                     // class finish its refresh or paging state.
                     @Override
-                    protected void onErrorMsg(int cod, String msg) {
-                        mView.onErrorMsg(cod, msg);
+                    protected void onErrorMsg(int errorCode, String msg) {
+                        mView.onErrorMsg(errorCode, msg);
                     }
                 });
     }

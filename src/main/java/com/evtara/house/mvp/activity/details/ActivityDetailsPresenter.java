@@ -42,7 +42,7 @@ public class ActivityDetailsPresenter extends BasePresenter<ActivityDetailsContr
                 .compose(RxLifecycleUtils.bindToLifecycle(mView))
                 .subscribe(new RxSubscriber<BaseResponse>(mView, true) {
                     @Override
-                    public void onNext(BaseResponse o) {
+                    public void onNext(BaseResponse response) {
                         //预定成功
                         mView.bookActivity();
                     }

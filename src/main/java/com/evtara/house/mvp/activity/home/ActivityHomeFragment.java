@@ -64,8 +64,8 @@ public class ActivityHomeFragment extends BasePagerFragment<ActivityHomePresente
         View view = mLoadingLayout.getNullDataView();
         if (view != null) {
             ImageView img = view.findViewById(R.id.mLoad_img);
-            TextView mTv = view.findViewById(R.id.mLoad_failed);
-            mTv.setText("请先预定活动");
+            TextView messageView = view.findViewById(R.id.mLoad_failed);
+            messageView.setText("请先预定活动");
             img.setImageResource(R.mipmap.icon_reserve_table);
         }
     }
@@ -151,8 +151,8 @@ public class ActivityHomeFragment extends BasePagerFragment<ActivityHomePresente
             // pages pass only the new items.
             if (getPager() == 1 && !DataTypeUtils.isEmpty(pageData.getContent()) && pageData.getContent().size() > 0) {
                 String startTime = pageData.getContent().get(0).getStartTime();
-                String st = DataUtils.getMonth(DataUtils.getMonthData(startTime)) + "最新活动推荐";
-                mActivityBeansData.add(st);
+                String title = DataUtils.getMonth(DataUtils.getMonthData(startTime)) + "最新活动推荐";
+                mActivityBeansData.add(title);
                 mActivityBeansData.addAll(pageData.getContent());
                 onComplete(mActivityBeansData);
             } else {
