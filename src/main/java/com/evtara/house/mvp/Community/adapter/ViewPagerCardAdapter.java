@@ -128,7 +128,7 @@ public class ViewPagerCardAdapter extends PagerAdapter implements CardAdapter {
         likeButton.setChecked(listBean.isLikedIt());
         // The count is changed locally only when a listener is set; with no listener the button
         // toggles but the count and liked flag stay as they were.
-        likeButton.setOnCheckStateChangeListener((view1, checked) -> {
+        likeButton.setOnCheckStateChangeListener((button, checked) -> {
             if (mCheckedListener != null) {
                 int num = listBean.getLikeCount();
                 if (checked) {

@@ -139,13 +139,13 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     public void verifyPhoneInfo(PhoneInfoBean loginInfo, String phone) {
         // The result string picks the next screen: an empty one shows a message, and any value
         // other than the three below does nothing.
-        String tempPhoneType = loginInfo.getLoginInfo();
+        String accountState = loginInfo.getLoginInfo();
 
-        if (TextUtils.isEmpty(tempPhoneType)) {
+        if (TextUtils.isEmpty(accountState)) {
             showMessage("服务器返回的空数据");
             return;
         }
-        switch (tempPhoneType) {
+        switch (accountState) {
             case "NOT_REGISTERED":
                 showMessage("账号不存在");
                 break;

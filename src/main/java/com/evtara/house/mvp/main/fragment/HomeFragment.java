@@ -134,19 +134,19 @@ public class HomeFragment extends BaseFragment {
         Boolean isFirst = SPUtils.getInstance().getValue("is_first_login", false);
         if (isFirst) return;
 
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.include_home_guide, mHomeBg, false);
-        RelativeLayout mGuideBg = inflate.findViewById(R.id.mGuide_bg);
-        TextView mHomeDialogTv = inflate.findViewById(R.id.mHome_dialog_tv);
+        View guideView = LayoutInflater.from(mContext).inflate(R.layout.include_home_guide, mHomeBg, false);
+        RelativeLayout mGuideBg = guideView.findViewById(R.id.mGuide_bg);
+        TextView mHomeDialogTv = guideView.findViewById(R.id.mHome_dialog_tv);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mHomeDialogTv.getLayoutParams();
         int screenHeight = DeviceUtils.getScreenHeight(getContext());
         // Places the guide text 390 px above the screen's vertical middle. On a 1920 px screen the
         // top margin is 960 − 390 = 570.
         params.topMargin = (screenHeight / 2) - 390;
         mHomeDialogTv.setLayoutParams(params);
-        mHomeBg.addView(inflate);
+        mHomeBg.addView(guideView);
         mGuideBg.setOnClickListener(v -> {
             SPUtils.getInstance().setValue("is_first_login", true);
-            mHomeBg.removeView(inflate);
+            mHomeBg.removeView(guideView);
         });
     }
 
@@ -284,8 +284,8 @@ public class HomeFragment extends BaseFragment {
                                 // The QR image is built from the encrypted phone number at
                                 // 200×200, after the ID and name are kept.
                                 String qr = QREncryptUtil.createQR(memberInfoBean.getPhoneNumber());
-                                Bitmap mBitmap = QRCodeUtil.createQRCodeBitmap(qr, 200, 200);
-                                mHomeShowQr.setImageBitmap(mBitmap);
+                                Bitmap qrBitmap = QRCodeUtil.createQRCodeBitmap(qr, 200, 200);
+                                mHomeShowQr.setImageBitmap(qrBitmap);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
