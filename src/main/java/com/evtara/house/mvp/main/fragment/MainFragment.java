@@ -127,14 +127,14 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        if ((mFloatingManage != null)) {
+        if (mFloatingManage != null) {
             mFloatingManage.visibility(false);
         }
     }
 
     private void activitiesBall() {
         // Before showFloating runs there is no floating view to update, so no request is made.
-        if ((mFloatingManage == null)) {
+        if (mFloatingManage == null) {
             return;
         }
         mAppComponent.getRepositoryManager()
