@@ -111,10 +111,10 @@ public class LoginResetPwdFragment extends BaseFragment {
                 .subscribe(new RxSubscriber<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse response) {
-                        LoginResetPwdFragment.this.showMessage("修改密码成功");
+                        showMessage("修改密码成功");
                         // Leaves the screen only after the server has replied successfully; on
                         // failure the user stays on the form.
-                        LoginResetPwdFragment.this.pop();//关闭当前的界面
+                        pop();//关闭当前的界面
                     }
                 });
 

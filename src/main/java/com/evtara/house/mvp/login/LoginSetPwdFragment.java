@@ -103,15 +103,15 @@ public class LoginSetPwdFragment extends BaseFragment {
                 .subscribe(new RxSubscriber<BaseResponse>(this, true) {
                     @Override
                     public void onNext(BaseResponse response) {
-                        LoginSetPwdFragment.this.hideKeyboard();
+                        hideKeyboard();
                         // Sets the same flag as a successful password login, so both paths mark
                         // the password as set.
                         SPUtils.getInstance().setValue("first_set_pwd", true);//已经设置过密码的
-                        Intent intent = new Intent(LoginSetPwdFragment.this.getActivity(), MainActivity.class);
+                        Intent intent = new Intent(getActivity(), MainActivity.class);
                         // Opens the main screen with type 1; this fragment stays in the back stack
                         // and is not popped.
                         intent.putExtra("type", 1);
-                        LoginSetPwdFragment.this.startActivity(intent);
+                        startActivity(intent);
                     }
                 });
     }
