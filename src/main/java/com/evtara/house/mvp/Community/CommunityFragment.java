@@ -160,11 +160,11 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter>
 	}
 
 	@Override
-	public void onStartPhoto( String currentPhoto, List<String> imageUrl, List<VideosBean> videos ) {
+	public void onStartPhoto( String text, List<String> picList, List<VideosBean> videos ) {
 		// If any videos are present, only the first one is played. Photos are shown only when the
 		// video list is empty.
 		if ( videos.isEmpty() ) {
-			( ( MainFragment ) getParentFragment() ).start( PhotoViewFragment.newInstance( currentPhoto, imageUrl ) );
+			( ( MainFragment ) getParentFragment() ).start( PhotoViewFragment.newInstance( text, picList ) );
 		} else {
 			VideosBean videosBean = videos.get( 0 );
 			if ( !DataTypeUtils.isEmpty( videosBean ) ) {

@@ -40,10 +40,10 @@ public class ActivityListAdapter extends BaseAdapter<ActivityListBean> {
 
         // Start time is formatted by DataUtils before binding; the activity and its start time
         // must be non-null here.
-        String day = DataUtils.dealTimeToMMHH(bean.getActivity().getStartTime());
+        String time = DataUtils.dealTimeToMMHH(bean.getActivity().getStartTime());
 
         viewHolder.tvListDay.setText(bean.getActivity().getName());
-        viewHolder.tvListTime.setText(day);
+        viewHolder.tvListTime.setText(time);
         // People count is shown with the unit character appended, so a count of 3 reads "3人".
         viewHolder.tvListPerson.setText(bean.getPeopleCount() + "人");
         // The captured position is the one at bind time; it stays correct only while the row is
