@@ -46,7 +46,7 @@ public class FirstLaunchPageActivity extends BaseActivity {
      * Holds the remote image URLs from the latest reply. It is cleared before each refill, so a
      * second reply replaces the URLs rather than appending to them.
      */
-    private List<String> mStrings = new ArrayList<>();
+    private List<String> mImageUrls = new ArrayList<>();
     /**
      * Holds the bundled fallback resource ids. They are added in create before the request is
      * sent, so they are ready for either callback.
@@ -117,11 +117,11 @@ public class FirstLaunchPageActivity extends BaseActivity {
                             return;
                         }
                         if (!DataTypeUtils.isEmpty(photosBeans)) {
-                            mStrings.clear();
+                            mImageUrls.clear();
                             for (PhotosBean bean : photosBeans) {
-                                mStrings.add(bean.getUrl());
+                                mImageUrls.add(bean.getUrl());
                             }
-                            mBanner.setImageLoader(new GlideBanner()).setImages(mStrings).start();
+                            mBanner.setImageLoader(new GlideBanner()).setImages(mImageUrls).start();
                         } else {
                             mBanner.setImageLoader(new GlideBanner()).setImages(mImageIds).start();
                         }

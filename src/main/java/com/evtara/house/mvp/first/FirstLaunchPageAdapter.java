@@ -25,7 +25,7 @@ import me.mvp.frame.widget.imageloader.glide.GlideConfig;
 
 public class FirstLaunchPageAdapter extends PagerAdapter {
 
-    private List<String> mStrings ;
+    private List<String> mImageUrls ;
     private int[] mImageIds ;
     private Context context;
     private AppComponent mAppComponent;
@@ -36,8 +36,8 @@ public class FirstLaunchPageAdapter extends PagerAdapter {
         mAppComponent = appComponent;
     }
 
-    public FirstLaunchPageAdapter(List<String> strings, Context context, AppComponent appComponent) {
-        mStrings = strings;
+    public FirstLaunchPageAdapter(List<String> imageUrls, Context context, AppComponent appComponent) {
+        mImageUrls = imageUrls;
         this.context = context;
         mAppComponent = appComponent;
     }
@@ -46,10 +46,10 @@ public class FirstLaunchPageAdapter extends PagerAdapter {
     public int getCount() {
         // Example: a list of two URLs gives 2 pages; otherwise the page count is the length of the
         // id array.
-        if (DataTypeUtils.isEmpty(mStrings)) {
+        if (DataTypeUtils.isEmpty(mImageUrls)) {
             return mImageIds.length;
         }
-        return mStrings.size();
+        return mImageUrls.size();
     }
 
     @Override
@@ -64,13 +64,13 @@ public class FirstLaunchPageAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Picks the same source as getCount, so position always indexes the collection that was
         // counted.
-        if (DataTypeUtils.isEmpty(mStrings)) {
+        if (DataTypeUtils.isEmpty(mImageUrls)) {
             imageView.setImageResource(mImageIds[position]);
         } else {
             mAppComponent.getImageLoader()
                     .load(context, GlideConfig
                             .builder()
-                            .url(mStrings.get(position))
+                            .url(mImageUrls.get(position))
                             .imageView(imageView)
                             .error(R.mipmap.mine_banner)// 设置错误图片
                             .build());

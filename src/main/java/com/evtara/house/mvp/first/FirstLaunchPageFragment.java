@@ -43,7 +43,7 @@ public class FirstLaunchPageFragment extends BaseFragment {
      * Holds the URL list, refilled from each non-empty reply. It is cleared first, so URLs from
      * earlier replies never accumulate.
      */
-    private List<String> mStrings = new ArrayList<>();
+    private List<String> mImageUrls = new ArrayList<>();
     /**
      * Holds the fallback ids used by both the empty-reply branch and the error branch.
      */
@@ -108,11 +108,11 @@ public class FirstLaunchPageFragment extends BaseFragment {
                             return;
                         }
                         if (!DataTypeUtils.isEmpty(photosBeans)) {
-                            mStrings.clear();
+                            mImageUrls.clear();
                             for (PhotosBean bean : photosBeans) {
-                                mStrings.add(bean.getUrl());
+                                mImageUrls.add(bean.getUrl());
                             }
-                            mBanner.setImageLoader(new GlideBanner()).setImages(mStrings).start();
+                            mBanner.setImageLoader(new GlideBanner()).setImages(mImageUrls).start();
                         } else {
                             mBanner.setImageLoader(new GlideBanner()).setImages(mImageIds).start();
                         }
