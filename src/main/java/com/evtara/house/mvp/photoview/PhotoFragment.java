@@ -49,7 +49,7 @@ public class PhotoFragment extends BaseFragment implements Toolbar.OnMenuItemCli
     private ImagesAdapter mImagesAdapter;
     private int mAlbumId;
     private int pager = 1;
-    private boolean isLoadMore;
+    private boolean isLastPage;
     // true while a next page is being fetched
     private boolean isLoading;
     private int type;
@@ -166,9 +166,9 @@ public class PhotoFragment extends BaseFragment implements Toolbar.OnMenuItemCli
                 // size is the total from the arguments and does not change as more pages are
                 // loaded.
                 mToolbar.setTitle("当前图片" + (position + 1) + "/" + size);
-                // isLoadMore holds the server's last-page flag, so fetching stops once the final
+                // isLastPage holds the server's last-page flag, so fetching stops once the final
                 // page has arrived; one page is fetched at a time.
-                if (mAlbumId > 0 && !isLoadMore && !isLoading) {
+                if (mAlbumId > 0 && !isLastPage && !isLoading) {
                     // Fetches the next page when the user reaches the second-to-last item, e.g.
                     // item 28 of 30 triggers page 2; the counter moves on when that page arrives.
                     if (mPhotoViewPager.getCurrentItem() == mPhotoViewPager.getAdapter().getCount() - 2) {
@@ -191,7 +191,7 @@ public class PhotoFragment extends BaseFragment implements Toolbar.OnMenuItemCli
             @Override
             public void onNext(Page<AlbumsListBean> albumsListBeanPage) {
                 mImagesAdapter.setData(albumsListBeanPage.getContent(), PhotoFragment.this.pager = pager);
-                isLoadMore = albumsListBeanPage.isLast();
+                isLastPage = albumsListBeanPage.isLast();
             }
         });
     }
