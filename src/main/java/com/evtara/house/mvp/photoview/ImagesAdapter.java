@@ -95,9 +95,9 @@ public class ImagesAdapter extends PagerAdapter {
         PhotoView mItemPhotoView = view.findViewById(R.id.mItem_photoView);
         // Once an item is flagged as artwork, its full URL is loaded; otherwise its thumbnail is
         // used.
-        String uRL = !DataTypeUtils.isEmpty(albumsListBeans) ? (albumsListBeans.get(position).isArtwork() ? albumsListBeans.get(position).getUrl() : albumsListBeans.get(position).getThumbnail())
+        String url = !DataTypeUtils.isEmpty(albumsListBeans) ? (albumsListBeans.get(position).isArtwork() ? albumsListBeans.get(position).getUrl() : albumsListBeans.get(position).getThumbnail())
                 : (photosBeans.get(position).isArtwork() ? photosBeans.get(position).getUrl() : photosBeans.get(position).getThumbnail());
-        mAppComponent.getImageLoader().load(mContext, GlideConfig.builder().url(uRL).imageView(mItemPhotoView).error(R.mipmap.mine_banner).build());
+        mAppComponent.getImageLoader().load(mContext, GlideConfig.builder().url(url).imageView(mItemPhotoView).error(R.mipmap.mine_banner).build());
         mItemPhotoView.setOnClickListener(v -> {
             // Clicks report only album items; in photo mode the size check fails and nothing is
             // sent, so a listener never gets called for photo pages.
