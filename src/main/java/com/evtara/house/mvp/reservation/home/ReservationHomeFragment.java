@@ -99,12 +99,12 @@ public class ReservationHomeFragment extends BaseFragment implements  PhoneDialo
      * The keys "type" and "name" must match the ones create reads back.
      */
     public static ReservationHomeFragment newInstance(int cid , String name ) {
-        ReservationHomeFragment homeOrderFragment = new ReservationHomeFragment();
+        ReservationHomeFragment fragment = new ReservationHomeFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type",cid);
         bundle.putString("name",name);
-        homeOrderFragment.setArguments(bundle);
-        return homeOrderFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -131,10 +131,10 @@ public class ReservationHomeFragment extends BaseFragment implements  PhoneDialo
         // With five visible rows, index 2 puts the wheel's third entry in the middle slot.
         mWheelViewMy.setSelection(2);
         mWheelViewMy.setLoop(true);
-        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
-        style.textColor =    getContext().getResources().getColor(R.color.color_00000050);;
-        style.selectedTextColor = getContext().getResources().getColor(R.color.color_000000);;
-        mWheelViewMy.setStyle(style);
+        WheelView.WheelViewStyle dayStyle = new WheelView.WheelViewStyle();
+        dayStyle.textColor =    getContext().getResources().getColor(R.color.color_00000050);;
+        dayStyle.selectedTextColor = getContext().getResources().getColor(R.color.color_000000);;
+        mWheelViewMy.setStyle(dayStyle);
 
         //时间
         mWheelViewTime.setWheelAdapter(new WheelTimeAdapter(getContext())); // 文本数据源
@@ -143,10 +143,10 @@ public class ReservationHomeFragment extends BaseFragment implements  PhoneDialo
         mWheelViewTime.setWheelSize(5);
         mWheelViewTime.setSelection(2);
         mWheelViewTime.setLoop(true);
-        WheelView.WheelViewStyle style1 = new WheelView.WheelViewStyle();
-        style1.textColor =    getContext().getResources().getColor(R.color.color_00000050);;
-        style1.selectedTextColor = getContext().getResources().getColor(R.color.color_000000);;
-        mWheelViewTime.setStyle(style1);
+        WheelView.WheelViewStyle timeStyle = new WheelView.WheelViewStyle();
+        timeStyle.textColor =    getContext().getResources().getColor(R.color.color_00000050);;
+        timeStyle.selectedTextColor = getContext().getResources().getColor(R.color.color_000000);;
+        mWheelViewTime.setStyle(timeStyle);
 
         // The size is reset to 1 on every create, whatever was chosen before.
         indexNumber = 1;
@@ -237,10 +237,10 @@ public class ReservationHomeFragment extends BaseFragment implements  PhoneDialo
         // even while the reload is pending or after it fails.
         mealAdapter.setSelection(-1);
         mPosition = -1;
-        WeekDay item = (WeekDay) mWheelViewMy.getSelectionItem();
-        TimeDay item1 = (TimeDay) mWheelViewTime.getSelectionItem();
+        WeekDay weekDay = (WeekDay) mWheelViewMy.getSelectionItem();
+        TimeDay timeDay = (TimeDay) mWheelViewTime.getSelectionItem();
         // The slot is sent as the day's definiteDay, a single space, then the time's timeDetails.
-        String  startTime = item.definiteDay + " " +item1.timeDetails;
+        String  startTime = weekDay.definiteDay + " " +timeDay.timeDetails;
         int request = ++mBoxesRequest;
         mAppComponent.getRepositoryManager().createRetrofitService(ReservationApi.class)
                 .getBoxesList(startTime, indexNumber)

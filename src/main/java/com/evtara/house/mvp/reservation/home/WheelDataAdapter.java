@@ -35,8 +35,8 @@ public class WheelDataAdapter extends BaseWheelAdapter<WeekDay> {
         } else {
             holder = (ViewHolder) convertview.getTag();
         }
-        WeekDay icon = mList.get(position);
-        holder.textView.setText(icon.day + "      " + icon.week);
+        WeekDay weekDay = mList.get(position);
+        holder.textView.setText(weekDay.day + "      " + weekDay.week);
         return convertview;
     }
 

@@ -35,9 +35,9 @@ public class WheelTimeAdapter extends BaseWheelAdapter<TimeDay> {
         } else {
             holder = (WheelTimeAdapter.ViewHolder) convertview.getTag();
         }
-        TimeDay icon = mList.get(position);
+        TimeDay timeDay = mList.get(position);
         // Only time is displayed, while the fragment sends timeDetails when it builds the request.
-        holder.textView.setText(icon.time);
+        holder.textView.setText(timeDay.time);
         return convertview;
     }
 
