@@ -73,7 +73,7 @@ public class ReservationHomeFragment extends BaseFragment implements  PhoneDialo
     /**
      * Party size. create sets it to 1, and the add and minus buttons keep it between 1 and 20.
      */
-    private int indexNumber  = 0;
+    private int peopleCount  = 0;
     /**
      * -1 means no room is chosen. The adapter listener sets it, each reload resets it, and
      * tv_res_ok checks it.
@@ -149,17 +149,17 @@ public class ReservationHomeFragment extends BaseFragment implements  PhoneDialo
         mWheelViewTime.setStyle(timeStyle);
 
         // The size is reset to 1 on every create, whatever was chosen before.
-        indexNumber = 1;
-        tvNumber.setText(indexNumber + "    位");
+        peopleCount = 1;
+        tvNumber.setText(peopleCount + "    位");
         tv_res_phone.getPaint().setFlags(Paint. UNDERLINE_TEXT_FLAG ); //下划线
         tv_res_phone.getPaint().setUnderlineText(true);
         tv_res_phone.getPaint().setAntiAlias(true);//抗锯齿
 
-        // The lambdas read indexNumber at call time, so a reload after a wheel change uses the
+        // The lambdas read peopleCount at call time, so a reload after a wheel change uses the
         // size currently shown. These listeners are registered before mealAdapter exists, which is
         // why getBoxesList checks it for null.
-        mWheelViewMy.setOnWheelItemSelectedListener((position, o) ->  getBoxesList(indexNumber));
-        mWheelViewTime.setOnWheelItemSelectedListener((position, o) ->  getBoxesList(indexNumber) );
+        mWheelViewMy.setOnWheelItemSelectedListener((position, o) ->  getBoxesList(peopleCount));
+        mWheelViewTime.setOnWheelItemSelectedListener((position, o) ->  getBoxesList(peopleCount) );
 
         //餐位
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(),5);
@@ -183,20 +183,20 @@ public class ReservationHomeFragment extends BaseFragment implements  PhoneDialo
             case R.id.iv_res_add:
                 // Example: at 20, add gives 21, which is clamped back to 20. The list is still
                 // reloaded for 20 people.
-                indexNumber = indexNumber + 1;
-                if (indexNumber >= 20) {
-                    indexNumber =20;
+                peopleCount = peopleCount + 1;
+                if (peopleCount >= 20) {
+                    peopleCount =20;
                 }
-                tvNumber.setText(indexNumber + "    位");
-                getBoxesList(indexNumber);
+                tvNumber.setText(peopleCount + "    位");
+                getBoxesList(peopleCount);
                 break;
             case R.id.iv_res_minus:
-                indexNumber = indexNumber - 1;
-                if (indexNumber <= 1) {
-                    indexNumber = 1;
+                peopleCount = peopleCount - 1;
+                if (peopleCount <= 1) {
+                    peopleCount = 1;
                 }
-                tvNumber.setText(indexNumber + "    位");
-                getBoxesList(indexNumber);
+                tvNumber.setText(peopleCount + "    位");
+                getBoxesList(peopleCount);
                 break;
             case R.id.tv_order:
                 start(MenuListFragment.newInstance());
@@ -213,7 +213,7 @@ public class ReservationHomeFragment extends BaseFragment implements  PhoneDialo
                 }
                 // The casts depend on the wheels holding the WeekDay and TimeDay lists set in
                 // create.
-                start(ReservationMealFragment.newInstance((WeekDay)mWheelViewMy.getSelectionItem(),(TimeDay) mWheelViewTime.getSelectionItem(),indexNumber,boxId));
+                start(ReservationMealFragment.newInstance((WeekDay)mWheelViewMy.getSelectionItem(),(TimeDay) mWheelViewTime.getSelectionItem(),peopleCount,boxId));
                 break;
             case R.id.tv_res_phone:
                 callPhone("010-00000000");
@@ -227,7 +227,7 @@ public class ReservationHomeFragment extends BaseFragment implements  PhoneDialo
     /**
      *根据时间和人数获取包间列表
      */
-    public void getBoxesList( int indexNumber) {
+    public void getBoxesList( int peopleCount) {
         // Returns quietly when views are unbound, the fragment is detached, or the adapter isn't
         // built yet. This covers wheel callbacks that arrive early or late.
         if (mWheelViewMy == null || mWheelViewTime == null || getContext() == null ||mealAdapter == null) {
@@ -243,7 +243,7 @@ public class ReservationHomeFragment extends BaseFragment implements  PhoneDialo
         String  startTime = weekDay.definiteDay + " " +timeDay.timeDetails;
         int request = ++mBoxesRequest;
         mAppComponent.getRepositoryManager().createRetrofitService(ReservationApi.class)
-                .getBoxesList(startTime, indexNumber)
+                .getBoxesList(startTime, peopleCount)
                 .compose(RxUtils.handleResult())
                 .subscribe(new RxSubscriber<List<BoxesBean>>(this) {
                     @Override

@@ -55,7 +55,7 @@ public class ReservationMealFragment extends BaseFragment {
     @BindView(R.id.tv_res_ok)
     RTextView tvResOk;
 
-    private int mIndexNumber;
+    private int mPeopleCount;
     private TimeDay mTimeDay;
     private String boxId;
     private WeekDay mWeekDay;
@@ -63,12 +63,12 @@ public class ReservationMealFragment extends BaseFragment {
     public ReservationMealFragment() {
     }
 
-    public static ReservationMealFragment newInstance(WeekDay weekDay, TimeDay timeDay, int indexNumber, String boxId) {
+    public static ReservationMealFragment newInstance(WeekDay weekDay, TimeDay timeDay, int peopleCount, String boxId) {
         ReservationMealFragment fragment = new ReservationMealFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("weekDay", weekDay);
         bundle.putParcelable("timeDay", timeDay);
-        bundle.putInt("type", indexNumber);
+        bundle.putInt("type", peopleCount);
         bundle.putString("boxId", boxId);
         fragment.setArguments(bundle);
         return fragment;
@@ -85,12 +85,12 @@ public class ReservationMealFragment extends BaseFragment {
         mToolbar.setTitle("预 定");
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mIndexNumber = bundle.getInt("type");
+            mPeopleCount = bundle.getInt("type");
             boxId = bundle.getString("boxId");
             mWeekDay = bundle.getParcelable("weekDay");
             mTimeDay = bundle.getParcelable("timeDay");
             tv_res_day.setText(mWeekDay.week + "  " + mWeekDay.day);
-            tv_res_person.setText(mIndexNumber + "人");
+            tv_res_person.setText(mPeopleCount + "人");
             tv_res_time.setText(mTimeDay.time + " PM");
         }
     }
@@ -150,7 +150,7 @@ public class ReservationMealFragment extends BaseFragment {
         String date = mWeekDay.definiteDay + " " + mTimeDay.timeDetails;
         String remark = TextUtils.isEmpty(et_res_edit.getText().toString()) ? "" : et_res_edit.getText().toString().trim();
         mAppComponent.getRepositoryManager().createRetrofitService(ReservationApi.class).
-                reservationReserve(date, mIndexNumber, remark, "公共区域")
+                reservationReserve(date, mPeopleCount, remark, "公共区域")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<Object>>(this, true) {
@@ -168,7 +168,7 @@ public class ReservationMealFragment extends BaseFragment {
         String date = mWeekDay.definiteDay + " " + mTimeDay.timeDetails;
         String remark = TextUtils.isEmpty(et_res_edit.getText().toString()) ? "" : et_res_edit.getText().toString().trim();
         mAppComponent.getRepositoryManager().createRetrofitService(ReservationApi.class).
-                reservationReserveBox(date, mIndexNumber, remark, boxId)
+                reservationReserveBox(date, mPeopleCount, remark, boxId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<Object>>(this, true) {
