@@ -63,7 +63,6 @@ public class MealAdapter extends RecyclerView.Adapter<MealAdapter.MealViewHolder
     public void onBindViewHolder(MealViewHolder holder, int position) {
         // The captured position stays valid for the click callback because any list or selection
         // change rebinds all rows.
-        final int adapterPosition = position;
         BoxesBean boxesBean = mBoxesBeans.get(position);
         holder.mItem_Meal.setText(boxesBean.getBoxName());
         if (selected == position) {
@@ -91,7 +90,7 @@ public class MealAdapter extends RecyclerView.Adapter<MealAdapter.MealViewHolder
                     // Without a registered listener, taps do nothing, not even a highlight, since
                     // highlighting is done by the listener calling setSelection.
                     if (mOnItemClickLitener != null) {
-                        mOnItemClickLitener.onItemClick(boxesBean, adapterPosition);
+                        mOnItemClickLitener.onItemClick(boxesBean, position);
                     }
                 }
             }
