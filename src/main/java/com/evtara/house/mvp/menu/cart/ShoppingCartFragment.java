@@ -58,7 +58,7 @@ public class ShoppingCartFragment extends BaseFragment implements Toolbar.OnMenu
      * be removed together with its row.
      */
     private List<String> mKey;
-    private Map<String, DishesBean> mMBeanMap;
+    private Map<String, DishesBean> mBeanMap;
     private ShoppingCartAdapter mCartAdapter;
 
     //总价
@@ -103,8 +103,8 @@ public class ShoppingCartFragment extends BaseFragment implements Toolbar.OnMenu
                     if (count <= 0) {
                         mCartAdapter.removeAt(index);
                         // keep the key list aligned with the adapter positions
-                        if (!DataTypeUtils.isEmpty(mMBeanMap) && !DataTypeUtils.isEmpty(mKey))
-                            mMBeanMap.remove(mKey.remove(index));
+                        if (!DataTypeUtils.isEmpty(mBeanMap) && !DataTypeUtils.isEmpty(mKey))
+                            mBeanMap.remove(mKey.remove(index));
                     }
 
                     if (DataTypeUtils.isEmpty(mCartAdapter.getData()))
@@ -130,10 +130,10 @@ public class ShoppingCartFragment extends BaseFragment implements Toolbar.OnMenu
         // With no stored cart the map and key list stay null, which is why the reduce handler
         // checks them before removing.
         if (!DataTypeUtils.isEmpty(extra)) {
-            mMBeanMap = (Map<String, DishesBean>) extra;
+            mBeanMap = (Map<String, DishesBean>) extra;
             List<DishesBean> dishesBeans = new ArrayList<>();
             mKey = new ArrayList<>();
-            for (Map.Entry<String, DishesBean> entry : mMBeanMap.entrySet()) {
+            for (Map.Entry<String, DishesBean> entry : mBeanMap.entrySet()) {
                 dishesBeans.add(entry.getValue());
                 mKey.add(entry.getKey());
             }
@@ -194,7 +194,7 @@ public class ShoppingCartFragment extends BaseFragment implements Toolbar.OnMenu
                         totalPrice = 0;
                         mAppComponent.extras().remove("shopping_cart");
                         // The menu page holds the same map and writes it back on leaving.
-                        if (mMBeanMap != null) mMBeanMap.clear();
+                        if (mBeanMap != null) mBeanMap.clear();
                         if (mKey != null) mKey.clear();
                         mLoadingLayoutId.showNullDataMessage();
 

@@ -81,14 +81,14 @@ public class MenuDetailsFragment extends BaseFragment implements Toolbar.OnMenuI
                     showMessage("请先选择规格");
                 }else{
                     // The cart gets a new bean with quantity 1 and the current selected property.
-                    DishesBean bean1 = new DishesBean(dishesBean.getDishId(), dishesBean.getName(),
+                    DishesBean cartBean = new DishesBean(dishesBean.getDishId(), dishesBean.getName(),
                             dishesBean.getPrice(), dishesBean.getCategory(), dishesBean.getImageUrl(),
                             dishesBean.getDescription(), dishesBean.getSelectionProperties(), 1);
                     // Created lazily when initData found no cart in extras.
                     if (mBeanMap == null){
                         mBeanMap = new HashMap<>();
                     }
-                    mBeanMap.put(dishesBean.getKey(), bean1);
+                    mBeanMap.put(dishesBean.getKey(), cartBean);
                     showMessage("已添加到购物车");
                 }
 
