@@ -132,7 +132,7 @@ public class FileDownload {
             conn.setRequestProperty("Charset", "UTF-8");
             //连接
             int code = conn.getResponseCode();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return conn;
             } else {
                 conn.disconnect();
