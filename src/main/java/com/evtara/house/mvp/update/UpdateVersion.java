@@ -94,9 +94,6 @@ public class UpdateVersion {
                     return true;
                 } else if (Integer.parseInt(maxVersionSplit[i]) < Integer.parseInt(minVersionSplit[i])) {
                     return false;
-                } else {
-                    int maxInt = Integer.parseInt(maxVersionSplit[i]);
-                    int minInt = Integer.parseInt(minVersionSplit[i]);
                 }
             }
         } else if (maxVersionSplit.length > minVersionSplit.length) {
