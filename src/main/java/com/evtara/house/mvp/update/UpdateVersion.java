@@ -82,34 +82,34 @@ public class UpdateVersion {
         return versionName;
     }
 
-    public static boolean compareVersions(String maxVer, String minVer) {
-        if (TextUtils.equals(maxVer, "") || TextUtils.equals(minVer, "")) {
+    public static boolean compareVersions(String serverVer, String appVer) {
+        if (TextUtils.equals(serverVer, "") || TextUtils.equals(appVer, "")) {
             return false;
         }
-        String[] maxVersionSplit = maxVer.split("\\.");
-        String[] minVersionSplit = minVer.split("\\.");
-        if (maxVersionSplit.length == minVersionSplit.length) {
-            for (int i = 0; i < maxVersionSplit.length; i++) {
-                if (Integer.parseInt(maxVersionSplit[i]) > Integer.parseInt(minVersionSplit[i])) {
+        String[] serverVersionSplit = serverVer.split("\\.");
+        String[] appVersionSplit = appVer.split("\\.");
+        if (serverVersionSplit.length == appVersionSplit.length) {
+            for (int i = 0; i < serverVersionSplit.length; i++) {
+                if (Integer.parseInt(serverVersionSplit[i]) > Integer.parseInt(appVersionSplit[i])) {
                     return true;
-                } else if (Integer.parseInt(maxVersionSplit[i]) < Integer.parseInt(minVersionSplit[i])) {
+                } else if (Integer.parseInt(serverVersionSplit[i]) < Integer.parseInt(appVersionSplit[i])) {
                     return false;
                 }
             }
-        } else if (maxVersionSplit.length > minVersionSplit.length) {
-            for (int i = 0; i < minVersionSplit.length; i++) {
-                if (Integer.parseInt(maxVersionSplit[i]) > Integer.parseInt(minVersionSplit[i])) {
+        } else if (serverVersionSplit.length > appVersionSplit.length) {
+            for (int i = 0; i < appVersionSplit.length; i++) {
+                if (Integer.parseInt(serverVersionSplit[i]) > Integer.parseInt(appVersionSplit[i])) {
                     return true;
-                } else if (Integer.parseInt(maxVersionSplit[i]) < Integer.parseInt(minVersionSplit[i])) {
+                } else if (Integer.parseInt(serverVersionSplit[i]) < Integer.parseInt(appVersionSplit[i])) {
                     return false;
-                } else if (Integer.parseInt(maxVersionSplit[i]) == Integer.parseInt(minVersionSplit[i])
-                        && minVersionSplit.length != 1) {
-                    if (i == minVersionSplit.length - 1) {
+                } else if (Integer.parseInt(serverVersionSplit[i]) == Integer.parseInt(appVersionSplit[i])
+                        && appVersionSplit.length != 1) {
+                    if (i == appVersionSplit.length - 1) {
                         // 只检查较长版本号多出来的部分
-                        for (i = i + 1; i < maxVersionSplit.length; i++) {
-                            if (Integer.parseInt(maxVersionSplit[i]) != 0) {
+                        for (i = i + 1; i < serverVersionSplit.length; i++) {
+                            if (Integer.parseInt(serverVersionSplit[i]) != 0) {
                                 return true;
-                            } else if (i == maxVersionSplit.length - 1) {
+                            } else if (i == serverVersionSplit.length - 1) {
                                 return false;
                             }
                         }
@@ -117,14 +117,14 @@ public class UpdateVersion {
                 }
             }
         } else {
-            for (int i = 0; i < maxVersionSplit.length; i++) {
-                if (Integer.parseInt(maxVersionSplit[i]) > Integer.parseInt(minVersionSplit[i])) {
+            for (int i = 0; i < serverVersionSplit.length; i++) {
+                if (Integer.parseInt(serverVersionSplit[i]) > Integer.parseInt(appVersionSplit[i])) {
                     return true;
-                } else if (Integer.parseInt(maxVersionSplit[i]) < Integer.parseInt(minVersionSplit[i])) {
+                } else if (Integer.parseInt(serverVersionSplit[i]) < Integer.parseInt(appVersionSplit[i])) {
                     return false;
-                } else if (Integer.parseInt(maxVersionSplit[i]) == Integer.parseInt(minVersionSplit[i])
-                        && maxVersionSplit.length != 1) {
-                    if (i == maxVersionSplit.length - 1) {
+                } else if (Integer.parseInt(serverVersionSplit[i]) == Integer.parseInt(appVersionSplit[i])
+                        && serverVersionSplit.length != 1) {
+                    if (i == serverVersionSplit.length - 1) {
                         return false;
                     }
                 }
