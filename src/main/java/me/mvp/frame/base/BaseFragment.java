@@ -124,11 +124,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         // getLayoutId must return a real layout. attachToRoot is false because the fragment
         // manager adds the view to the container itself.
         mView = inflater.inflate(getLayoutId(), container, false);
-        // The view with the id from setTitleBar, which defaults to R.id.mToolbar, is handed to
+        // The view with the id from getTitleBarId, which defaults to R.id.mToolbar, is handed to
         // ImmersionBar so the bar can adjust it for the status bar; subclasses that use another
-        // toolbar id override setTitleBar.
-        View view = mView.findViewById(setTitleBar());
-        ImmersionBar.setTitleBar(_mActivity, view);
+        // toolbar id override getTitleBarId.
+        View titleBar = mView.findViewById(getTitleBarId());
+        ImmersionBar.setTitleBar(_mActivity, titleBar);
         // Fragment 仍然使用 ButterKnife
         mUnbinder = ButterKnife.bind(this, mView);
         return mView;
@@ -300,7 +300,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         return false;
     }
 
-    protected int setTitleBar() {
+    protected int getTitleBarId() {
         return R.id.mToolbar;
     }
 }
