@@ -276,7 +276,7 @@ public abstract class BasePagerFragment<P extends BasePresenter> extends BaseFra
             if (getRefreshState()) {
                 onRefreshed();
             } else {
-                onLoadMore();
+                onMoreLoaded();
             }
         }
     }
@@ -289,7 +289,7 @@ public abstract class BasePagerFragment<P extends BasePresenter> extends BaseFra
         }
     }
 
-    protected void onLoadMore() {
+    protected void onMoreLoaded() {
         if (mPtrView != null) {
             if (mPtrView.isLoading()) {
                 mPtrView.finishLoadMore();
@@ -309,7 +309,7 @@ public abstract class BasePagerFragment<P extends BasePresenter> extends BaseFra
         return mPtrView.isRefreshing();
     }
 
-    protected boolean isFinish() {
+    protected boolean isRefreshingOrLoading() {
         return mPtrView.isRefreshing() || mPtrView.isLoading();
     }
 
