@@ -123,12 +123,12 @@ public abstract class BasePagerFragment<P extends BasePresenter> extends BaseFra
         }
         mPtrView = mView.findViewById(ptrViewResId);
         if (mPtrView != null) {
-            ClassicsHeader mHeader = new ClassicsHeader(mContext);
-            ClassicsFooter mFooter = new ClassicsFooter(mContext);
+            ClassicsHeader header = new ClassicsHeader(mContext);
+            ClassicsFooter footer = new ClassicsFooter(mContext);
             // 设置下拉刷新头部
-            mPtrView.setRefreshHeader(mHeader);
+            mPtrView.setRefreshHeader(header);
             // 设置加载底部View
-            mPtrView.setRefreshFooter(mFooter);
+            mPtrView.setRefreshFooter(footer);
             mPtrView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
