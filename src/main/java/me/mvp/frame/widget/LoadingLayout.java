@@ -78,14 +78,14 @@ public class LoadingLayout extends FrameLayout {
             int loadingId = a.getResourceId(R.styleable.LoadingLayout_loadingViewDrawable, R.layout.default_loading_layout);
             int netErrorViewId = a.getResourceId(R.styleable.LoadingLayout_netErrorViewDrawable, R.layout.default_net_error_layout);
             int loadFailureViewId = a.getResourceId(R.styleable.LoadingLayout_loadFailureViewDrawable, R.layout.default_load_failure_layout);
-            int nullDateViewId = a.getResourceId(R.styleable.LoadingLayout_nullDataViewDrawable, R.layout.default_null_data_layout);
+            int nullDataViewId = a.getResourceId(R.styleable.LoadingLayout_nullDataViewDrawable, R.layout.default_null_data_layout);
 
             // With a null root the views stay detached here. Each one is attached only when its
             // state is shown.
             loadingView = LayoutInflater.from(context).inflate(loadingId, null, true);
             netErrorView = LayoutInflater.from(context).inflate(netErrorViewId, null, true);
             loadFailureView = LayoutInflater.from(context).inflate(loadFailureViewId, null, true);
-            nullDataView = LayoutInflater.from(context).inflate(nullDateViewId, null, true);
+            nullDataView = LayoutInflater.from(context).inflate(nullDataViewId, null, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
