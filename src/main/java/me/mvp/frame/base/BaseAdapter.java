@@ -170,12 +170,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
         if (isEmpty(mData)) {
             return -1;
         }
-        int count = 0;
-        for (T obj : mData) {
-            if (obj != null && obj.equals(data)) {
-                return count;
+        int index = 0;
+        for (T item : mData) {
+            if (item != null && item.equals(data)) {
+                return index;
             }
-            count++;
+            index++;
         }
         return -1;
     }
