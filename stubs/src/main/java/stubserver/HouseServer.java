@@ -86,7 +86,7 @@ public class HouseServer {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
-    private final Seed s;
+    private final Seed state;
     private final Map<String, String> codes = new HashMap<>();
     private final Set<String> spentCodes = new HashSet<>();
     private final Map<String, Member> tokens = new HashMap<>();
@@ -100,8 +100,8 @@ public class HouseServer {
     private String base;
 
     private HouseServer(Reader seed) {
-        s = gson.fromJson(seed, Seed.class);
-        for (Act a : s.activities) {
+        state = gson.fromJson(seed, Seed.class);
+        for (Act a : state.activities) {
             LocalDateTime t = LocalDate.now().plusDays(a.startInDays).atTime(LocalTime.parse(a.at));
             a.startTime = t.format(TIME);
             a.endTime = t.plusHours(a.hours).format(TIME);
@@ -213,13 +213,13 @@ public class HouseServer {
                 return map("token", token);
             }
             case "GET common/upgrade": {
-                Map<String, String> u = s.upgrade;
+                Map<String, String> u = state.upgrade;
                 return map("url", u.get("url").isEmpty() ? "" : url(u.get("url")), "minVer", u.get("minVer"),
                         "maxVer", u.get("maxVer"), "message", u.get("message"));
             }
         }
         if (method.equals("GET") && path.startsWith("resources/photos/")) {
-            return s.photos.getOrDefault(path.substring(17), Collections.emptyList()).stream().map(this::photo).collect(toList());
+            return state.photos.getOrDefault(path.substring(17), Collections.emptyList()).stream().map(this::photo).collect(toList());
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         Member me = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;
@@ -246,9 +246,9 @@ public class HouseServer {
             case "POST common/upload":
                 return upload(ex, q);
             case "GET resources/background":
-                return photo(s.background);
+                return photo(state.background);
             case "GET config/albums":
-                return page(s.albums.stream().map(a -> map("id", a.id, "name", a.name, "cover", url(a.cover))).collect(toList()), q);
+                return page(state.albums.stream().map(a -> map("id", a.id, "name", a.name, "cover", url(a.cover))).collect(toList()), q);
             case "GET activities/detail":
                 return actJson(activity(num(q, "id")));
             case "GET activities/list": {
@@ -256,11 +256,11 @@ public class HouseServer {
                 boolean exclude = "true".equals(q.get("exclude"));
                 String[] ym = date == null || date.isEmpty() ? null : date.split("\\D+");
                 String month = ym == null ? null : ym[0] + "-" + String.format("%02d", Integer.parseInt(ym[1]));
-                return page(s.activities.stream().filter(a -> month == null || a.startTime.startsWith(month) != exclude)
+                return page(state.activities.stream().filter(a -> month == null || a.startTime.startsWith(month) != exclude)
                         .sorted(Comparator.comparing((Act a) -> a.startTime).reversed()).map(this::actJson).collect(toList()), q);
             }
             case "GET appointments/bookings":
-                return page(newest(s.bookings, b -> b.memberId == me.id && !b.status.equals("HIDDEN") && !b.status.equals("CANCELED"))
+                return page(newest(state.bookings, b -> b.memberId == me.id && !b.status.equals("HIDDEN") && !b.status.equals("CANCELED"))
                         .stream().map(b -> map("id", b.id, "activity", actJson(activity(b.activityId)), "peopleCount", b.peopleCount,
                                 "status", b.status)).collect(toList()), q);
             case "POST appointments/book": {
@@ -270,15 +270,15 @@ public class HouseServer {
                 need(!status(a).equals("FULL"), 400, "报名已满");
                 need(count >= 1 && count <= a.maxPerPerson, 400, "每人最多预约" + a.maxPerPerson + "人");
                 need(count <= a.capacity - taken(a), 400, "名额不足");
-                need(s.bookings.stream().noneMatch(b -> b.memberId == me.id && b.activityId == a.id && HOLDS_SEATS.contains(b.status)),
+                need(state.bookings.stream().noneMatch(b -> b.memberId == me.id && b.activityId == a.id && HOLDS_SEATS.contains(b.status)),
                         409, "您已预约该活动");
-                s.bookings.add(new Booking(++seq, me.id, a.id, count, "APPLIED"));
+                state.bookings.add(new Booking(++seq, me.id, a.id, count, "APPLIED"));
                 return null;
             }
             case "GET activities/ball": {
                 String now = now();
-                Act a = s.activities.stream().filter(x -> x.endTime.compareTo(now) >= 0).min(Comparator.comparing(x -> x.startTime)).orElse(null);
-                return map("activity", a == null ? null : actJson(a), "activityBooked", a != null && s.bookings.stream()
+                Act a = state.activities.stream().filter(x -> x.endTime.compareTo(now) >= 0).min(Comparator.comparing(x -> x.startTime)).orElse(null);
+                return map("activity", a == null ? null : actJson(a), "activityBooked", a != null && state.bookings.stream()
                                 .anyMatch(b -> b.memberId == me.id && b.activityId == a.id && BOOKED.contains(b.status)),
                         "invitedCount", a == null ? 0 : invites.getOrDefault(me.id + ":" + a.id, 0));
             }
@@ -302,17 +302,17 @@ public class HouseServer {
                 return null;
             case "DELETE appointments/booking/share/apply": {
                 int id = num(q, "bookingId");
-                Booking b = s.bookings.stream().filter(x -> x.id == id && x.status.equals("SHARING")).findFirst()
+                Booking b = state.bookings.stream().filter(x -> x.id == id && x.status.equals("SHARING")).findFirst()
                         .orElseThrow(() -> new Err(400, "该分享已失效"));
                 need(b.memberId != me.id, 400, "不能领取自己的分享");
                 need(!status(activity(b.activityId)).equals("OVER"), 400, "活动已结束");
                 b.status = "SHARED";
-                s.bookings.add(new Booking(++seq, me.id, b.activityId, b.peopleCount, "SHARED_APPLIED"));
+                state.bookings.add(new Booking(++seq, me.id, b.activityId, b.peopleCount, "SHARED_APPLIED"));
                 invites.merge(b.memberId + ":" + b.activityId, 1, Integer::sum);
                 return null;
             }
             case "GET moments":
-                return page(newest(s.moments, m -> true).stream().map(m -> momentJson(m, me)).collect(toList()), q);
+                return page(newest(state.moments, m -> true).stream().map(m -> momentJson(m, me)).collect(toList()), q);
             case "POST moments": {
                 Moment m = gson.fromJson(body(ex), Moment.class);
                 need(m != null && m.content != null && !m.content.trim().isEmpty(), 400, "请输入分享内容");
@@ -323,7 +323,7 @@ public class HouseServer {
                 m.id = ++seq;
                 m.creatorId = me.id;
                 m.likes = new HashSet<>();
-                s.moments.add(m);
+                state.moments.add(m);
                 return null;
             }
             case "POST moments/like":
@@ -333,7 +333,7 @@ public class HouseServer {
                 moment(q).likes.remove(me.id);
                 return null;
             case "GET orders/dishes":
-                return s.categories.stream().map(c -> map("category", categoryJson(c),
+                return state.categories.stream().map(c -> map("category", categoryJson(c),
                         "dishes", c.dishes.stream().map(d -> dishJson(c, d, null)).collect(toList()))).collect(toList());
             case "POST orders/pre_order":
                 return preOrder(me, gson.fromJson(body(ex), JsonObject.class));
@@ -347,13 +347,13 @@ public class HouseServer {
             case "GET appointments/boxes": {
                 String t = normTime(q.get("arriveTime"));
                 int n = num(q, "peopleCount");
-                return s.rooms.stream().map(r -> map("boxId", r.boxId, "boxName", r.boxName, "minimumPeople", r.minimumPeople,
+                return state.rooms.stream().map(r -> map("boxId", r.boxId, "boxName", r.boxName, "minimumPeople", r.minimumPeople,
                         "reservable", fits(r, n) && free(r, t))).collect(toList());
             }
             case "POST appointments/reserve":
                 return reserve(me, q, null);
             case "POST appointments/reserve/box": {
-                Room r = s.rooms.stream().filter(x -> x.boxId.equals(q.get("boxId"))).findFirst().orElseThrow(() -> new Err(404, "包厢不存在"));
+                Room r = state.rooms.stream().filter(x -> x.boxId.equals(q.get("boxId"))).findFirst().orElseThrow(() -> new Err(404, "包厢不存在"));
                 need(fits(r, num(q, "peopleCount")), 400, "人数不符合包厢要求");
                 need(free(r, normTime(q.get("arriveTime"))), 409, "该包厢已被预订");
                 return reserve(me, q, r);
@@ -370,7 +370,7 @@ public class HouseServer {
         }
         Matcher pm = Pattern.compile("config/albums/(\\d+)/pictures").matcher(path);
         if (method.equals("GET") && pm.matches()) {
-            Album a = s.albums.stream().filter(x -> x.id == Integer.parseInt(pm.group(1))).findFirst().orElseThrow(() -> new Err(404, "相册不存在"));
+            Album a = state.albums.stream().filter(x -> x.id == Integer.parseInt(pm.group(1))).findFirst().orElseThrow(() -> new Err(404, "相册不存在"));
             List<Object> pictures = new ArrayList<>();
             for (int i = 0; i < a.pictures.size(); i++) {
                 pictures.add(map("url", url(a.pictures.get(i)), "thumbnail", url("thumbs/" + a.pictures.get(i))));
@@ -391,7 +391,7 @@ public class HouseServer {
             Category category = null;
             Dish dish = null;
             Prop property = null;
-            for (Category c : s.categories) {
+            for (Category c : state.categories) {
                 for (Dish d : c.dishes) {
                     if (d.dishId.equals(dishId)) {
                         category = c;
@@ -445,7 +445,7 @@ public class HouseServer {
             need(data.length > 0, 400, "文件为空");
             String key = "up" + (++seq) + ext;
             uploads.put(key, data);
-            return map("objectKey", key, "thumbnailObjectKey", video ? s.videoThumb : key);
+            return map("objectKey", key, "thumbnailObjectKey", video ? state.videoThumb : key);
         }
         throw new Err(400, "缺少文件");
     }
@@ -456,7 +456,7 @@ public class HouseServer {
     }
 
     private Map<String, Object> momentJson(Moment m, Member me) {
-        Member c = s.members.stream().filter(x -> x.id == m.creatorId).findFirst().get();
+        Member c = state.members.stream().filter(x -> x.id == m.creatorId).findFirst().get();
         String thumbnail = !m.thumbnails.isEmpty() ? m.thumbnails.get(0) : m.videos.isEmpty() ? null : m.videos.get(0).get("thumbnail");
         return map("id", m.id, "content", m.content, "thumbnailsUri", url(thumbnail),
                 "creator", map("preferredName", c.preferredName, "profilePhoto", url(c.profilePhoto)),
@@ -501,21 +501,21 @@ public class HouseServer {
     }
 
     private int taken(Act a) {
-        return s.bookings.stream().filter(b -> b.activityId == a.id && HOLDS_SEATS.contains(b.status)).mapToInt(b -> b.peopleCount).sum();
+        return state.bookings.stream().filter(b -> b.activityId == a.id && HOLDS_SEATS.contains(b.status)).mapToInt(b -> b.peopleCount).sum();
     }
 
     private Act activity(int id) {
-        return s.activities.stream().filter(a -> a.id == id).findFirst().orElseThrow(() -> new Err(404, "活动不存在"));
+        return state.activities.stream().filter(a -> a.id == id).findFirst().orElseThrow(() -> new Err(404, "活动不存在"));
     }
 
     private Booking booking(Member me, Map<String, String> q) {
         int id = num(q, "bookingId");
-        return s.bookings.stream().filter(b -> b.id == id && b.memberId == me.id).findFirst().orElseThrow(() -> new Err(404, "预约不存在"));
+        return state.bookings.stream().filter(b -> b.id == id && b.memberId == me.id).findFirst().orElseThrow(() -> new Err(404, "预约不存在"));
     }
 
     private Moment moment(Map<String, String> q) {
         int id = num(q, "momentId");
-        return s.moments.stream().filter(m -> m.id == id).findFirst().orElseThrow(() -> new Err(404, "动态不存在"));
+        return state.moments.stream().filter(m -> m.id == id).findFirst().orElseThrow(() -> new Err(404, "动态不存在"));
     }
 
     private Reservation reservation(Member me, Map<String, String> q) {
@@ -533,7 +533,7 @@ public class HouseServer {
     }
 
     private Member byPhone(String phone) {
-        return s.members.stream().filter(m -> m.phone.equals(phone)).findFirst().orElse(null);
+        return state.members.stream().filter(m -> m.phone.equals(phone)).findFirst().orElse(null);
     }
 
     private static String newPassword(String password) {
