@@ -14,7 +14,7 @@ public class Fragment {
     FragmentActivity mHost;
     FragmentManager mFragmentManager;
     Fragment mParentFragment;
-    FragmentManager mChild;
+    FragmentManager mChildFragmentManager;
     int mChildState = FragmentManager.INITIALIZING;
     int mContainerId;
     String mTag;
@@ -60,11 +60,11 @@ public class Fragment {
     }
 
     public final FragmentManager getChildFragmentManager() {
-        if (mChild == null) {
-            mChild = new FragmentManager(null, this);
-            mChild.mState = mChildState;
+        if (mChildFragmentManager == null) {
+            mChildFragmentManager = new FragmentManager(null, this);
+            mChildFragmentManager.mState = mChildState;
         }
-        return mChild;
+        return mChildFragmentManager;
     }
 
     public final int getId() {

@@ -131,14 +131,14 @@ public class FragmentManager {
         while (f.mState < target) {
             up(f);
             f.mChildState = f.mState;
-            if (f.mChild != null) {
-                f.mChild.dispatchState(f.mState);
+            if (f.mChildFragmentManager != null) {
+                f.mChildFragmentManager.dispatchState(f.mState);
             }
         }
         while (f.mState > target) {
             f.mChildState = f.mState - 1;
-            if (f.mChild != null) {
-                f.mChild.dispatchState(f.mState - 1);
+            if (f.mChildFragmentManager != null) {
+                f.mChildFragmentManager.dispatchState(f.mState - 1);
             }
             down(f);
         }
