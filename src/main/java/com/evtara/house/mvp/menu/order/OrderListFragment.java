@@ -50,8 +50,8 @@ public class OrderListFragment extends BasePagerFragment<OrderListPresenter> imp
 
     @Override
     public void initData() {
-        // Asks for the current pager page with a fixed page size of 15.
-        mPresenter.getMenuHistory(getPager(),15);
+        // Asks for the current pager page with the pager base's page size, MAX_PAGER.
+        mPresenter.getMenuHistory(getPager(), MAX_PAGER);
     }
 
     @Override
